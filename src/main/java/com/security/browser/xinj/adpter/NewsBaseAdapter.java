@@ -1,0 +1,143 @@
+package com.security.browser.xinj.adpter;
+
+import android.support.annotation.NonNull;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.baidu.mobads.CpuInfoManager;
+import com.security.browser.xinj.model.BaiDuSDKInfo;
+import com.security.browser.xinj.utils.L;
+import com.security.browser.xinj.widgets.NestedScrollWebView;
+
+import java.util.ArrayList;
+
+/**
+ * News channel pager, one WebView page per channel. Each WebView is destroyed when the pager
+ * removes its page.
+ */
+public class NewsBaseAdapter extends PagerAdapter {
+
+    private ArrayList<BaiDuSDKInfo> arrayList = new ArrayList<>();
+    private OnItemClickListener onItemClickListener;
+
+    public interface OnItemClickListener {
+        void onClick(WebView webView, String url);
+    }
+
+    public NewsBaseAdapter() {
+        // Channel ids for CpuInfoManager.getCpuInfoUrl. List order is tab order, and the second
+        // argument is the tab title.
+        arrayList.add(new BaiDuSDKInfo(1021, "热点"));
+        arrayList.add(new BaiDuSDKInfo(1008, "房产"));
+        arrayList.add(new BaiDuSDKInfo(1001, "娱乐"));
+        arrayList.add(new BaiDuSDKInfo(1024, "美女"));
+        arrayList.add(new BaiDuSDKInfo(1003, "图片"));
+        arrayList.add(new BaiDuSDKInfo(1002, "体育"));
+        arrayList.add(new BaiDuSDKInfo(1006, "财经"));
+        arrayList.add(new BaiDuSDKInfo(1007, "汽车"));
+    }
+
+    @Override
+    public int getCount() {
+        return arrayList.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return arrayList.get(position).title;
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        // The page object is always the NestedScrollWebView from instantiateItem. It is destroyed
+        // before being detached.
+        NestedScrollWebView mWebView = ((NestedScrollWebView) object);
+        mWebView.destroy();
+        container.removeView((View) object);
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        BaiDuSDKInfo baiDuSDKInfo = arrayList.get(position);
+        NestedScrollWebView mWebView = new NestedScrollWebView(container.getContext());
+        mWebView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 链接点击回调
+                boolean isLoadWeb = false;
+                if (onItemClickListener != null) {
+                    onItemClickListener.onClick(view, url);
+                }
+                // The listener hears every link first. Matching cpu.baidu.com pages are loaded
+                // here and reported as handled. Detail, news?, topic and other-host links return
+                // false, so the WebView loads them itself.
+                if (url.contains("cpu.baidu.com") && !url.contains("detail") && !url.contains("news?") && !url.contains("topic")) {
+                    view.loadUrl(url);
+
+                    isLoadWeb = true;
+                }
+                return isLoadWeb;
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                // WebView加载成功
+                L.e("onPageFinished 加载成功 url = " + url);
+                mWebView.ll.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                L.e("2 error code = " + errorCode);
+                // -2 is ERROR_HOST_LOOKUP: the failing URL is kept and the bundled 404 page is
+                // shown. -8 (ERROR_TIMEOUT) and -6 (ERROR_CONNECT) reload. Other codes are
+                // ignored.
+                if (errorCode == -2) {
+                    mWebView.failingUrl = failingUrl;
+                    view.loadUrl("file:///android_asset/404/404.html");
+                } else if (errorCode == -8 || errorCode == -6) {
+                    view.reload();
+                    Toast.makeText(view.getContext(), "连接超时，正在重新加载中", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        mWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                L.e("onProgressChanged 加载成功 newProgress = " + newProgress);
+                // Hides ll once progress reaches 10, without waiting for onPageFinished.
+                if (newProgress >= 10) {
+                    mWebView.ll.setVisibility(View.GONE);
+                }
+            }
+        });
+        // The channel URL comes back through a callback. The WebView is added and returned whether
+        // or not it has arrived.
+        CpuInfoManager.getCpuInfoUrl(container.getContext(), "YOUR_BAIDU_APP_ID", baiDuSDKInfo.id, new CpuInfoManager.UrlListener() {
+            @Override
+            public void onUrl(String s) {
+                L.e("加载成功 url = " + s);
+                mWebView.loadUrl(s);
+            }
+        });
+        container.addView(mWebView);
+        return mWebView;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.security.browser.xinj.utils;
+
+/**
+ * 定位工具类
+ */
+public class H5Util {
+    /**
+     * Static, so only the most recently registered listener receives results.
+     */
+    public static LocateListener mLocateListener = null;
+    public static MyLocationListenner mMyLocationListenner = null;
+
+    /**
+     * 定位监听
+     */
+    public interface LocateListener {
+
+        void onLocateSucceed(String str);
+
+        void onLocatfail(String str);
+    }
+
+    /**
+     * Only stores the listener and creates the shared MyLocationListenner once; no location
+     * request is made here.
+     */
+    public static void locateByBaiduMap(LocateListener listener) {
+        mLocateListener = listener;
+        if (mMyLocationListenner == null) {
+            mMyLocationListenner = new MyLocationListenner();
+        }
+
+    }
+
+    public static class MyLocationListenner {
+        public void onReceiveLocation(String str) {
+            if (mLocateListener != null) {
+                mLocateListener.onLocatfail(str);
+            }
+            if (mLocateListener != null) {
+                mLocateListener.onLocateSucceed(str);
+            }
+        }
+
+    }
+}
