@@ -14,11 +14,11 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Base screen: subclasses supply the layout id, then build their views and data from binding.
+ * Base screen: subclasses supply the layout id, then build their views and data from b.
  */
 public abstract class BaseActivity<T extends ViewDataBinding> extends RxAppCompatActivity {
     protected Context mContext;
-    protected T binding;
+    protected T b;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends RxAppCompa
     protected abstract int getLayoutResId();
 
     protected void bindViews() {
-        binding = DataBindingUtil.setContentView(this, getLayoutResId());
+        b = DataBindingUtil.setContentView(this, getLayoutResId());
     }
 
     protected abstract void setUpView();
