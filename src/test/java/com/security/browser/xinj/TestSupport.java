@@ -1,15 +1,18 @@
 package com.security.browser.xinj;
 
+import android.support.v4.content.FileProvider;
+
 import com.security.browser.xinj.activity.MainActivity;
 import com.security.browser.xinj.base.APPSharedResources;
 import com.security.browser.xinj.db.DataBaseHelper;
 import com.security.browser.xinj.download.DownloadManager;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Robolectric gives every test a new application and data folder, while the app keeps process-wide
- * singletons: tests call reset() first so that no test sees another's context or database.
+ * singletons (and FileProvider keeps its paths): tests call reset() first so that no test sees another's context or database.
  */
 public final class TestSupport {
 
@@ -20,6 +23,9 @@ public final class TestSupport {
         setStatic(DownloadManager.class, "mInstance", null);
         setStatic(MainActivity.class, "indexContents", 0);
         MainActivity.contents.clear();
+        Field fileProviderCache = FileProvider.class.getDeclaredField("sCache");
+        fileProviderCache.setAccessible(true);
+        ((Map<?, ?>) fileProviderCache.get(null)).clear();
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {

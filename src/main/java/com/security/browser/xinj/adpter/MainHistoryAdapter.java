@@ -152,7 +152,9 @@ public class MainHistoryAdapter extends RecyclerView.Adapter<MainHistoryAdapter.
 
     //清除所有
     private void removeAll() {
-        // clear also removes the header placeholder; addItem restores it on the next insert.
+        // The header placeholder is no row: it is taken out before the rows are deleted; addItem
+        // restores it on the next insert.
+        historyEntries.remove(null);
         mHistoryDao.deleteAll(historyEntries);
         historyEntries.clear();
         notifyDataSetChanged();
