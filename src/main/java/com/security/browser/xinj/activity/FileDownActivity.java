@@ -93,7 +93,7 @@ public class FileDownActivity extends BaseActivity<ActivityFileDownBinding> {
         if (savedInstanceState == null && !TextUtils.isEmpty(url)) {
             DownloadManager.getInstance(getApplicationContext()).add(new DownloadInfo(url, name));
         }
-        showDownloads();
+        // onResume, which follows, shows the downloads.
         loadApps();
     }
 
