@@ -709,11 +709,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     card_viewPager.setOffscreenPageLimit(contents.size());
                     tv_main_page.setText(String.valueOf(contents.size()));
                     // When the last card is closed a fresh tab is created, so contents is never
-                    // left empty.
+                    // left empty. Closing the shown card, or one left of it, moves indexContents
+                    // onto a tab that still exists and shows it.
                     if (contents.size() == 0) {
                         release();
                         createWindow();
                         hidden(false);
+                    } else if (position <= indexContents) {
+                        initTab(Math.max(indexContents - 1, 0));
                     }
                 }
 

@@ -10,5 +10,5 @@ public class ConstantValues {
      * 127.0.0.1:8765/a); anything else is a search keyword.
      */
     public static final String MATCHES =
-            "^((https?|ftp)://)?(([\\w-]+\\.)+[a-zA-Z]{2,}|\\d{1,3}(\\.\\d{1,3}){3}|localhost)(:\\d+)?([/?#]\\S*)?$";
+            "^(https?://)?(([\\w-]+\\.)+[a-zA-Z]{2,}|\\d{1,3}(\\.\\d{1,3}){3}|localhost)(:\\d+)?([/?#]\\S*)?$";
 }

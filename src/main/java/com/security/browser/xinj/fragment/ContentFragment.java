@@ -695,6 +695,8 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
         if (intent.getDataString() != null){
             L.e("onResume DataString ---> " + intent.getDataString());
             webView.loadUrl(intent.getDataString());
+            // The start address loads once; later resumes keep what the user opened since.
+            intent.setData(null);
             int visibility1 = main_web.getVisibility();
             if (visibility1 != View.VISIBLE) {
                 switchWindow(false);

@@ -104,6 +104,15 @@ public class BrowserJobsTest {
         return main;
     }
 
+    /** Starts the screen with a VIEW intent for the address, as a home-screen shortcut does. */
+    private ActivityController<MainActivity> startAt(String address) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(address)));
+        main = controller.setup().get();
+        idle();
+        return controller;
+    }
+
     private ContentFragment tab() {
         return MainActivity.contents.get(0);
     }
@@ -289,6 +298,56 @@ public class BrowserJobsTest {
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_main_page)).getText().toString());
     }
 
+    /** Opens 人民网 in the first tab and 央视网 in a new, shown second tab; returns the two tabs. */
+    private ContentFragment[] twoTabs() {
+        start(null);
+        home(R.id.TextView_People).performClick();
+        shadowOf(tab().webView).getWebChromeClient().onReceivedTitle(tab().webView, "人民网");
+        click(R.id.ib_main_page);
+        click(R.id.ll_main_new_tab);
+        ContentFragment second = MainActivity.contents.get(1);
+        second.getView().findViewById(R.id.TextView_CCTV).performClick();
+        shadowOf(second.webView).getWebChromeClient().onReceivedTitle(second.webView, "央视网");
+        return new ContentFragment[]{tab(), second};
+    }
+
+    /** Closes the card titled so in the cards view, lets its animation end and goes back. */
+    private void closeCard(String title) {
+        click(R.id.ib_main_page);
+        ViewGroup cards = main.findViewById(R.id.card_viewPager);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View card = cards.getChildAt(i);
+            if (title.equals(((TextView) card.findViewById(R.id.tv_adapter_txt)).getText().toString())) {
+                card.findViewById(R.id.ib_adapter_info).performClick();
+            }
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(R.id.ll_main_back);
+    }
+
+    @Test
+    public void closingTheShownCardShowsTheOtherTab() {
+        ContentFragment people = twoTabs()[0];
+        closeCard("央视网");
+        assertEquals(1, MainActivity.contents.size());
+        assertFalse(people.isHidden());
+        assertEquals("人民网", ((TextView) main.findViewById(R.id.tv_man_url)).getText().toString());
+        menu(R.id.ll_pop_menu_add_bookmarks).performClick();
+        assertEquals("http://www.people.com.cn/", new BookMarkDao(main).queryForAll().get(0).getUrl());
+        click(R.id.ib_main_home);
+        assertEquals(View.VISIBLE, people.main_content.getVisibility());
+    }
+
+    @Test
+    public void closingACardLeftOfTheShownOneKeepsItShown() {
+        ContentFragment cctv = twoTabs()[1];
+        closeCard("人民网");
+        assertSame(cctv, tab());
+        assertFalse(cctv.isHidden());
+        click(R.id.ib_main_home);
+        assertEquals(View.VISIBLE, cctv.main_content.getVisibility());
+    }
+
     @Test
     public void menuAddsBookmarkOncePerTitle() {
         start(null);
@@ -333,14 +392,26 @@ public class BrowserJobsTest {
 
     @Test
     public void urlFromIntentLoadsInTheTab() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com/a")));
-        main = controller.setup().get();
-        idle();
+        ActivityController<MainActivity> controller = startAt("http://www.example.com/a");
         assertEquals("http://www.example.com/a", loaded());
         assertEquals(View.VISIBLE, tab().main_web.getVisibility());
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.org/b")));
         assertEquals("http://www.example.org/b", loaded());
+        controller.pause().resume();
+        assertEquals("http://www.example.org/b", loaded());
+    }
+
+    @Test
+    public void searchAfterAStartAddressOutlivesAResume() {
+        ActivityController<MainActivity> controller = startAt("http://www.example.com/a");
+        click(R.id.fl_main_title);
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        InputActivity in = input(asked.intent.getStringExtra("url_txt"));
+        ((EditText) in.findViewById(R.id.et_input_url)).setText("天气");
+        in.findViewById(R.id.btn_input_search).performClick();
+        answer(asked, in);
+        controller.pause().resume();
+        assertEquals("https://www.baidu.com/s?wd=%E5%A4%A9%E6%B0%94", loaded());
     }
 
     @Test
@@ -429,7 +500,8 @@ public class BrowserJobsTest {
         for (String address : new String[]{"www.example.com", "http://a.cn/x", "https://m.sm.cn/s?q=1", "127.0.0.1:8765/a"}) {
             assertTrue(address, address.matches(ConstantValues.MATCHES));
         }
-        for (String keyword : new String[]{"天气", "hello world", "abc", "www.example.com 天气"}) {
+        for (String keyword : new String[]{"天气", "hello world", "abc", "www.example.com 天气",
+                "ftp://files.example.org/pub/readme.txt"}) {
             assertFalse(keyword, keyword.matches(ConstantValues.MATCHES));
         }
         HistoryDao dao = new HistoryDao(RuntimeEnvironment.getApplication());
