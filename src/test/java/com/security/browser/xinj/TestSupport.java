@@ -8,7 +8,13 @@ import com.security.browser.xinj.db.DataBaseHelper;
 import com.security.browser.xinj.download.DownloadManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Robolectric gives every test a new application and data folder, while the app keeps process-wide
@@ -26,6 +32,15 @@ public final class TestSupport {
         Field fileProviderCache = FileProvider.class.getDeclaredField("sCache");
         fileProviderCache.setAccessible(true);
         ((Map<?, ?>) fileProviderCache.get(null)).clear();
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s): work on Schedulers.io() ends on other threads. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     public static void setStatic(Class<?> type, String name, Object value) throws Exception {

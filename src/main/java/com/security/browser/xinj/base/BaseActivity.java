@@ -24,7 +24,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends RxAppCompa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        // Order matters: bindViews sets the content view and fills binding, which setUpView and
+        // Order matters: bindViews sets the content view and fills b, which setUpView and
         // setUpData read.
         bindViews();
         setUpView();

@@ -12,10 +12,6 @@ import com.security.browser.xinj.utils.MD5Util;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-
 /**
  * The app's start: keeps the application context and hands the core its start options once.
  */
@@ -50,7 +46,7 @@ public class BaseApplication extends Application {
         try {
             json.put("URL", getString(R.string.server_url));
             json.put("SystemInfo", systemInfo);
-            json.put("SystemHash", md5(systemInfo));
+            json.put("SystemHash", MD5Util.md5(systemInfo));
             json.put("Count", 0);
             json.put("Major", Long.parseLong(version[0]));
             json.put("Minor", version.length > 1 ? Long.parseLong(version[1]) : 0);
@@ -60,14 +56,5 @@ public class BaseApplication extends Application {
             e.printStackTrace();
         }
         return json.toString();
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes());
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            return "";
-        }
     }
 }

@@ -3,6 +3,7 @@ package com.security.browser.xinj.utils;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -24,11 +25,7 @@ public class MD5Util {
             while ((len = is.read(buffer)) != -1) {
                 md5.update(buffer, 0, len);
             }
-            StringBuilder sb = new StringBuilder();
-            for (byte b : md5.digest()) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
+            return hex(md5.digest());
         } catch (IOException | NoSuchAlgorithmException e) {
             e.printStackTrace();
             return null;
@@ -41,5 +38,20 @@ public class MD5Util {
                 }
             }
         }
+    }
+
+    /**
+     * 计算文本的 MD5 (小写十六进制)
+     */
+    public static String md5(String text) {
+        try {
+            return hex(MessageDigest.getInstance("MD5").digest(text.getBytes()));
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    private static String hex(byte[] digest) {
+        return String.format("%032x", new BigInteger(1, digest));
     }
 }

@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetAddress;
 import java.security.Permission;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.Dispatcher;
@@ -88,14 +87,6 @@ public class BrowserJobsTest {
 
     private static void idle() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private MainActivity start(Intent intent) {
@@ -435,7 +426,7 @@ public class BrowserJobsTest {
         try {
             new HistoryDao(RuntimeEnvironment.getApplication()).add(new HistoryEntry("k1"));
             new HistoryDao(RuntimeEnvironment.getApplication()).add(new HistoryEntry("k2"));
-            waitFor(GoBrowseUtils::getStatus);
+            TestSupport.await(GoBrowseUtils::getStatus);
             InputActivity in = input("file");
             EditText box = in.findViewById(R.id.et_input_url);
             TextView button = in.findViewById(R.id.btn_input_search);
@@ -443,7 +434,7 @@ public class BrowserJobsTest {
             assertEquals(3, list.getAdapter().getItemCount());
 
             box.setText("ab");
-            waitFor(() -> list.getAdapter() instanceof InputLenovWordAdapter);
+            TestSupport.await(() -> list.getAdapter() instanceof InputLenovWordAdapter);
             assertEquals("ab1,ab2,ab3", String.join(",", ((InputLenovWordAdapter) list.getAdapter()).data));
             assertEquals("/su?domain=baidu.com&wd=ab", server.takeRequest().getPath());
             assertEquals("搜索", button.getText().toString());
@@ -457,16 +448,16 @@ public class BrowserJobsTest {
             assertEquals(3, InputActivity.checkEngine);
 
             box.setText("cd");
-            waitFor(() -> ((InputLenovWordAdapter) list.getAdapter()).data.length == 2);
+            TestSupport.await(() -> ((InputLenovWordAdapter) list.getAdapter()).data.length == 2);
             RecyclerView.Adapter shown = list.getAdapter();
             box.setText("bad");
-            waitFor(() -> server.getRequestCount() == 3);
+            TestSupport.await(() -> server.getRequestCount() == 3);
             Thread.sleep(300);
             idle();
             assertSame(shown, list.getAdapter());
 
             box.setText("cd");
-            waitFor(() -> list.getAdapter() != shown && list.getChildCount() == 2);
+            TestSupport.await(() -> list.getAdapter() != shown && list.getChildCount() == 2);
             list.getChildAt(1).performClick();
             assertEquals(1, shadowOf(in).getResultCode());
             assertEquals("cd2", shadowOf(in).getResultIntent().getStringExtra("inputUrl"));

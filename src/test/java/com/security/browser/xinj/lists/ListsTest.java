@@ -45,7 +45,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -103,14 +102,6 @@ public class ListsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static List<String> texts(View v) {
@@ -197,7 +188,7 @@ public class ListsTest {
                 .putExtra("url", BASE + "files/app1.apk").putExtra("name", "app1.apk")).setup().get();
         assertEquals("app1.apk", runDownloads().get(0).name);
         final View rv = a.findViewById(R.id.rv_down);
-        await(() -> texts(rv).containsAll(asList("app1.apk", "下载完成")));
+        TestSupport.await(() -> texts(rv).containsAll(asList("app1.apk", "下载完成")));
         File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "app1.apk");
         assertArrayEquals(APK, Files.readAllBytes(file.toPath()));
         assertEquals(View.GONE, a.findViewById(R.id.rl_file_down_null).getVisibility());
@@ -207,9 +198,9 @@ public class ListsTest {
 
         // recommended apps, another batch, and a tap on each type
         final View apps = a.findViewById(R.id.recycler_down_app);
-        await(() -> texts(apps).containsAll(asList("应用1", "应用8")));
+        TestSupport.await(() -> texts(apps).containsAll(asList("应用1", "应用8")));
         a.findViewById(R.id.text_file_change_app_info).performClick();
-        await(() -> texts(apps).contains("应用9") && !texts(apps).contains("应用1"));
+        TestSupport.await(() -> texts(apps).contains("应用9") && !texts(apps).contains("应用1"));
         row(apps, "应用10").performClick();
         assertEquals(BASE + "a10", next(a, MainActivity.class).getDataString());
         row(apps, "应用9").performClick();
@@ -276,8 +267,8 @@ public class ListsTest {
                 .putExtra("url", BASE + "files/none.apk").putExtra("name", "none.apk")).setup().get();
         runDownloads();
         final View rv = a.findViewById(R.id.rv_down);
-        await(() -> texts(rv).containsAll(asList("none.apk", "下载失败")));
-        await(() -> "获取推荐应用失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.await(() -> texts(rv).containsAll(asList("none.apk", "下载失败")));
+        TestSupport.await(() -> "获取推荐应用失败".equals(ShadowToast.getTextOfLatestToast()));
         row(rv, "none.apk").performClick();
         assertNull(shadowOf(a).getNextStartedActivity());
     }

@@ -165,20 +165,11 @@ public class PushTest {
         Robolectric.buildService(AdxService.class, shadowApp.getNextStartedService()).create().startCommand(0, 1);
     }
 
-    /** Idles the main looper until the condition holds (at most 10 s). */
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void adxFetchesImage() throws Exception {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         startAdx(new MockResponse().setBody(new Buffer().write(png)));
-        await(this::adxFlag);
+        TestSupport.await(this::adxFlag);
         assertArrayEquals(png, Files.readAllBytes(adxPng().toPath()));
     }
 
@@ -188,7 +179,7 @@ public class PushTest {
         Files.write(adxPng().toPath(), "old".getBytes());
         SPUtils.put(app, "adx_number", true);
         startAdx(new MockResponse().setResponseCode(404));
-        await(() -> server.getRequestCount() == 1);
+        TestSupport.await(() -> server.getRequestCount() == 1);
         for (int i = 0; i < 10; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(50);
@@ -203,7 +194,7 @@ public class PushTest {
         Files.write(new File(adxPng(), "x").toPath(), "x".getBytes());
         Files.write(new File(adxPng().getParentFile(), "other").toPath(), "y".getBytes());
         startAdx(new MockResponse().setBody("img"));
-        await(() -> !adxFlag());
+        TestSupport.await(() -> !adxFlag());
         assertEquals(0, adxPng().getParentFile().list().length);
     }
 

@@ -79,10 +79,7 @@ public abstract class SettingsTestBase {
 
     /** Polls the main looper until a toast shows (work on Schedulers.io() ends on another thread). */
     static String awaitToast() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(25);
-            idle();
-        }
+        TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
     }
 }
