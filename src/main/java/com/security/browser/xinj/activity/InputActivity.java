@@ -62,6 +62,8 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
      * screen. showSearchEngine reads it to highlight a row, and setResultFinish sends it back.
      */
     public static int checkEngine = 0;
+    /** The request for the suggestions of the text now in the box; a newer keystroke cancels it. */
+    private RxSubscriber<ResponseBody> thinkWord;
 
     public void onEngine(View view) {
 
@@ -209,6 +211,9 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
 
         @Override
         public void onTextChanged(CharSequence s, int start, int beore, int count) {
+            if (thinkWord != null) {
+                thinkWord.dispose();
+            }
 
             if (s.toString().length() > 0) {
 
@@ -251,13 +256,13 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
                     if (keyWordUrl.contains("sm.cn")) {
 
                         // Work runs on the io scheduler and results come back on the main thread,
-                        // so the adapter swap happens on the UI thread. Earlier keystrokes'
-                        // requests are not cancelled, so whichever response arrives last sets the
+                        // so the adapter swap happens on the UI thread. Each keystroke cancels the
+                        // request of the one before, so only the current text's answer sets the
                         // list.
                         APIWrapper.getInstance().getThinkWord(keyWordUrl)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new RxSubscriber<ResponseBody>() {
+                                .subscribe(thinkWord = new RxSubscriber<ResponseBody>() {
                                     @Override
                                     public void onResponse(ResponseBody s) {
 
@@ -322,7 +327,7 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
                         APIWrapper.getInstance().getThinkWord(keyWordUrl)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new RxSubscriber<ResponseBody>() {
+                                .subscribe(thinkWord = new RxSubscriber<ResponseBody>() {
                                     @Override
                                     public void onResponse(ResponseBody s) {
 
@@ -547,7 +552,10 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
         // These three must stay in step with the switch in setUpData and with the highlight switch
         // in showSearchEngine.
         switch (v.getId()) {
-            case R.id.ll_searchengine_so:
+            case R.id.rl_pop_searchengine_dismiss:
+                mPopupWindow.dismiss();
+                break;
+            case R.id.ll_searchengine_baidu:
                 mPopupWindow.dismiss();
 
                 checkEngine = 0;
@@ -555,7 +563,7 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
                 strDomain = "baidu.com";
 
                 break;
-            case R.id.ll_searchengine_baidu:
+            case R.id.ll_searchengine_so:
                 mPopupWindow.dismiss();
 
                 checkEngine = 1;

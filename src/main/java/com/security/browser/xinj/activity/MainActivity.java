@@ -374,6 +374,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             case R.id.ll_pop_menu_add_bookmarks:
                 MobclickAgent.onEvent(mContext, "Add_BookMarks");
                 try {
+                    // A page still loading may have no title or address yet.
+                    if (contents.get(indexContents).webView.getTitle() == null || contents.get(indexContents).webView.getUrl() == null) {
+                        break;
+                    }
                     String web_title = contents.get(indexContents).webView.getTitle().trim();
                     String web_url = contents.get(indexContents).webView.getUrl().trim();
                     if (TextUtils.isEmpty(web_title) || TextUtils.isEmpty(web_url)) {

@@ -43,9 +43,11 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> implem
 
     public void privacyPassword(View view) {
         // The popup is only shown when the switch is currently on, so only turning it off asks for
-        // confirmation; the toggle below runs in both cases.
+        // confirmation; turning it on is stored at once. The toggle below runs in both cases.
         if (switchPassword.isChecked()) {
             showCleanMenu(view, "慎重!关闭记住密码会影响使用!");
+        } else {
+            SPUtils.put(mContext, "switch_password", true);
         }
         switchPassword.toggle();
         index = 0;
@@ -54,6 +56,8 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> implem
     public void privacyFrom(View view) {
         if (switchFrom.isChecked()) {
             showCleanMenu(view, "慎重!关闭保存表单会影响使用!");
+        } else {
+            SPUtils.put(mContext, "switch_from", true);
         }
         switchFrom.toggle();
         index = 1;
@@ -62,18 +66,21 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> implem
     public void privacyCookies(View view) {
         if (switchCookies.isChecked()) {
             showCleanMenu(view, "慎重!关闭接受Cookie会影响使用!");
+        } else {
+            SPUtils.put(mContext, "switch_cookies", true);
         }
         switchCookies.toggle();
         index = 2;
-        for (int i = 0; i < MainActivity.contents.size(); i++) {
-            MainActivity.contents.get(i).webView.getSettings().setGeolocationEnabled(true);
-        }
-
     }
 
     public void privacyLocation(View view) {
         if (switchLocation.isChecked()) {
             showCleanMenu(view, "慎重!关闭启用位置信息功能会影响使用!");
+        } else {
+            SPUtils.put(mContext, "switch_location", true);
+            for (int i = 0; i < MainActivity.contents.size(); i++) {
+                MainActivity.contents.get(i).webView.getSettings().setGeolocationEnabled(true);
+            }
         }
         switchLocation.toggle();
 
@@ -83,6 +90,8 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> implem
     public void privacySecurity(View view) {
         if (switchSecurity.isChecked()) {
             showCleanMenu(view, "慎重!关闭显示安全警告会有安全隐患!");
+        } else {
+            SPUtils.put(mContext, "switch_security", true);
         }
         switchSecurity.toggle();
         index = 4;
@@ -91,6 +100,8 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> implem
     public void privacyDetection(View view) {
         if (switchDetection.isChecked()) {
             showCleanMenu(view, "慎重!关闭安全网址检测会有安全隐患!");
+        } else {
+            SPUtils.put(mContext, "switch_detection", true);
         }
         switchDetection.toggle();
         index = 5;
@@ -128,7 +139,8 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> implem
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            //「取消」按钮点击事件
+            //「取消」按钮点击事件; a tap on the dimmed area around the popup cancels too
+            case R.id.rl_pop_searchengine_dismiss:
             case R.id.btn_clean_cancel: {
                 // The switch was already flipped off when the row was tapped, so toggling again
                 // restores it. Nothing is written to preferences on this path.
@@ -166,8 +178,8 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> implem
 
             //「关闭」按钮点击事件
             case R.id.btn_clean_determine: {
-                // Only this branch persists anything, and it always writes false. The switch
-                // itself stays as the row tap left it.
+                // Confirming a switch turned off writes false (turning one on is stored by the
+                // row tap). The switch itself stays as the row tap left it.
                 switch (index) {
                     case 0: {
                         SPUtils.put(mContext, "switch_password", false);

@@ -19,6 +19,7 @@ import com.security.browser.xinj.base.BaseApplication;
 import com.security.browser.xinj.databinding.ActivityPushBinding;
 import com.security.browser.xinj.utils.GoBrowseUtils;
 import com.security.browser.xinj.utils.L;
+import com.security.browser.xinj.utils.Tools;
 import com.security.browser.xinj.widgets.BrowserView;
 
 import java.util.HashMap;
@@ -97,12 +98,12 @@ public class PushActivity extends BaseActivity<ActivityPushBinding> {
             } else if (url.startsWith("mailto:")) {
                 Intent returnIt = new Intent(Intent.ACTION_SENDTO);
                 returnIt.setData(Uri.parse(url));
-                startActivity(returnIt);
+                Tools.startApp(PushActivity.this, view, returnIt);
                 result = true;
             } else if (url.startsWith("smsto:") || url.startsWith("sms:") ||
                     url.startsWith("sms://") || url.startsWith("smsto://") || url.startsWith("sms:")) {
                 Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                startActivity(sendIntent);
+                Tools.startApp(PushActivity.this, view, sendIntent);
                 result = true;
             } else if (url.startsWith("intent://")) {// 网站唤醒其他应用板块
 
@@ -115,7 +116,7 @@ public class PushActivity extends BaseActivity<ActivityPushBinding> {
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                             | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                             | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
-                    BaseApplication.getContext().startActivity(intent);
+                    startActivity(intent);
                     result = true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -142,7 +143,7 @@ public class PushActivity extends BaseActivity<ActivityPushBinding> {
 
             if (url.startsWith("weixi")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                Tools.startApp(PushActivity.this, view, intent);
                 return true;
             }
 

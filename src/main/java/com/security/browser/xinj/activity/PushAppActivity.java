@@ -124,7 +124,7 @@ public class PushAppActivity extends BaseActivity<ActivityPushBinding> {
             } else if (url.startsWith("mailto:")) {
                 Intent returnIt = new Intent(Intent.ACTION_SENDTO);
                 returnIt.setData(Uri.parse(url));
-                startActivity(returnIt);
+                Tools.startApp(PushAppActivity.this, webview, returnIt);
 
             }
             //若是短信地址
@@ -134,7 +134,7 @@ public class PushAppActivity extends BaseActivity<ActivityPushBinding> {
                     || url.startsWith("smsto://")
                     || url.startsWith("sms:")) {
                 Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                startActivity(sendIntent);
+                Tools.startApp(PushAppActivity.this, webview, sendIntent);
 
             //若是intent地址  intent:
             } else if (url.startsWith("intent://")) {
@@ -149,7 +149,7 @@ public class PushAppActivity extends BaseActivity<ActivityPushBinding> {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    BaseApplication.getContext().startActivity(intent);
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     isRedirect = false;
@@ -166,7 +166,7 @@ public class PushAppActivity extends BaseActivity<ActivityPushBinding> {
             } else if (url.startsWith("weixi")) {
                 Intent intent2 = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url));
-                startActivity(intent2);
+                Tools.startApp(PushAppActivity.this, webview, intent2);
 
             } else if (URLUtil.isNetworkUrl(url)) {
                 // This activity takes over loading only when there is no hit-test result.

@@ -46,15 +46,13 @@ public class RecentlyActivity extends BaseActivity<ActivityRecentlyBinding> {
         b.llShortutaBackground.getBackground().setAlpha(100);//0~255透明度值   透明背景
         // Reads the launcher app list from data.json in the app-private LauncherAppInfo directory.
         // A missing file, bad JSON or a null result is caught, and the grid is left without an
-        // adapter.
-        try {
-            String desFile = getDir("LauncherAppInfo", Context.MODE_PRIVATE)
-                    .getAbsolutePath()
-                    + "/data.json";
-
-            FileInputStream fin = new FileInputStream(desFile);
-            InputStreamReader inputStreamReader = new InputStreamReader(fin, "UTF-8");
-            BufferedReader reader = new BufferedReader(inputStreamReader);
+        // adapter. The readers close when the block ends, normally or by an exception.
+        String desFile = getDir("LauncherAppInfo", Context.MODE_PRIVATE)
+                .getAbsolutePath()
+                + "/data.json";
+        try (FileInputStream fin = new FileInputStream(desFile);
+             InputStreamReader inputStreamReader = new InputStreamReader(fin, "UTF-8");
+             BufferedReader reader = new BufferedReader(inputStreamReader)) {
             char[] chars = new char[10];
             int len = -1;
             StringBuffer stringBuffer = new StringBuffer();

@@ -26,8 +26,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
     private TextView tv_searchengine_so, tv_searchengine_baidu, tv_searchengine_sogou, tv_searchengine_shenma, tv_searchengine_biying;
     private ImageView iv_searchengine_so_icon, iv_searchengine_baidu_icon, iv_searchengine_sougou_icon, iv_searchengine_shenma_icon, iv_searchengine_biying_icon;
     /**
-     * Process-wide and starting at 0; the dialogs highlight from these, not from the stored prefs
-     * that setUpData reads.
+     * Process-wide; setUpData loads them from the stored prefs, and the dialogs highlight from them.
      */
     private static int checkEngine = 0;
     private static int checkUA = 0;
@@ -249,6 +248,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
         // Reads the stored engine choice, 0 if nothing is stored. The cast expects an Integer,
         // which is what onClick writes. The hint order is 0 百度, 1 360, 2 搜狗, 3 神马, 4 必应.
         int engine = (int) SPUtils.get(mContext, "engine_name", 0);
+        checkEngine = engine;
         switch (engine) {
             case 0:
                 tvEngine.setHint("百度");
@@ -273,6 +273,7 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
         // Same scheme for the UA choice: 0 默认, 1 桌面版, 2 iPhone, 3 iPad. Other values leave the
         // hint unset.
         int ua = (int) SPUtils.get(mContext, "ua_name", 0);
+        checkUA = ua;
         switch (ua) {
             case 0:
                 tvUa.setHint("默认");
@@ -303,14 +304,14 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
             case -1:
                 finish();
                 break;
-            case R.id.ll_baidu:
+            case R.id.ll_so:
                 alertDialog.dismiss();
                 // Stores 1 under engine_name, which setUpData shows as 360.
                 checkEngine = 1;
                 tvEngine.setHint("360");
                 SPUtils.put(mContext, "engine_name", checkEngine);
                 break;
-            case R.id.ll_so:
+            case R.id.ll_baidu:
                 alertDialog.dismiss();
                 // Stores 0, which setUpData shows as 百度.
                 checkEngine = 0;

@@ -42,12 +42,11 @@ public class ShortutaActivity extends BaseActivity<ActivityShortutaBinding> {
     protected void setUpData(Bundle savedInstanceState) {
         b.llShortutaBackground.getBackground().setAlpha(100);
 
-        try {
-            String path = getDir("LauncherAppInfo", Context.MODE_PRIVATE).getAbsolutePath() + "/data.json";
-
-            FileInputStream fileInputStream = new FileInputStream(path);
-            InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, "UTF-8");
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        String path = getDir("LauncherAppInfo", Context.MODE_PRIVATE).getAbsolutePath() + "/data.json";
+        // The readers close when the block ends, normally or by an exception.
+        try (FileInputStream fileInputStream = new FileInputStream(path);
+             InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, "UTF-8");
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             char[] inputBuffer = new char[10];
             StringBuffer stringBuffer = new StringBuffer();
             int len = 0;

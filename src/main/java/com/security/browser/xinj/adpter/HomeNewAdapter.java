@@ -105,36 +105,39 @@ public class HomeNewAdapter extends RecyclerView.Adapter<HomeNewAdapter.BindingV
         HomeNewTypeEntry homeNewTypeEntry = null;
 
         if (position >= data.size()) {
-            homeNewTypeEntry = data.get(position - 1);
+            // The footer row borrows the entry before it; an empty list has none.
+            homeNewTypeEntry = data.isEmpty() ? null : data.get(position - 1);
         } else {
             homeNewTypeEntry = data.get(position);
         }
 
-
-        holder.itemView.setBackgroundResource(R.drawable.item_hone_new_selector);
-
-        //设置点击事件
-        holder.itemView.setOnClickListener(this);
-
-        //将参数传递到绑定的场景
-        holder.itemView.setTag(homeNewTypeEntry);
-
-
-        String ptime = homeNewTypeEntry.ptime;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String format = "";
-        try {
-            Date parse = sdf.parse(ptime);
-            format = DateFormatUtils.format(parse);
-        } catch (ParseException e) {
-            e.printStackTrace();
-        }
-
-        //网易新闻来源需要过滤一下
         String source = "";
-        String source1 = homeNewTypeEntry.source;
-        if ("网易原创".equals(source1)) {
-            source = "网易新闻";
+        if (homeNewTypeEntry != null) {
+            holder.itemView.setBackgroundResource(R.drawable.item_hone_new_selector);
+
+            //设置点击事件
+            holder.itemView.setOnClickListener(this);
+
+            //将参数传递到绑定的场景
+            holder.itemView.setTag(homeNewTypeEntry);
+
+
+            String ptime = homeNewTypeEntry.ptime;
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            try {
+                Date parse = sdf.parse(ptime);
+                format = DateFormatUtils.format(parse);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+            //网易新闻来源需要过滤一下
+            String source1 = homeNewTypeEntry.source;
+            source = source1;
+            if ("网易原创".equals(source1)) {
+                source = "网易新闻";
+            }
         }
         if (type == this.TYPE_ONE) {
             ItemHomeNew1Binding actualBinding = (ItemHomeNew1Binding) holder.getBinding();
@@ -189,9 +192,11 @@ public class HomeNewAdapter extends RecyclerView.Adapter<HomeNewAdapter.BindingV
     }
 
     public void addMoreItem(List<HomeNewTypeEntry> newDatas) {
+        // The new rows go in before the footer, at the old end of the list.
+        int start = data.size();
         data.addAll(newDatas);
 
-        notifyItemInserted(getItemCount());
+        notifyItemRangeInserted(start, newDatas.size());
 
 
     }

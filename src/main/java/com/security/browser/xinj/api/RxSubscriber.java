@@ -1,6 +1,6 @@
 package com.security.browser.xinj.api;
 
-import io.reactivex.subscribers.DefaultSubscriber;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -8,8 +8,8 @@ import java.net.UnknownHostException;
 
 import retrofit2.HttpException;
 
-// RxJava订阅者
-public abstract class RxSubscriber<T> extends DefaultSubscriber<T> {
+// RxJava订阅者; dispose() cancels its request
+public abstract class RxSubscriber<T> extends DisposableSubscriber<T> {
 
     // 收到响应数据时执行
     public abstract void onResponse(T t);

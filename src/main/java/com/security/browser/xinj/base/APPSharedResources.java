@@ -3,6 +3,7 @@ package com.security.browser.xinj.base;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.security.browser.xinj.model.IconInfo;
 import com.security.browser.xinj.utils.SPUtils;
@@ -12,6 +13,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,7 +43,7 @@ public class APPSharedResources {
     }
 
     public List<IconInfo> getIconInfos() {
-        // Reads from disk on first use; a null result is not kept, so the next call reads again.
+        // Reads from disk on first use and keeps the list, the empty one of a failed read included.
         return iconInfos == null ? iconInfos = getIOtoIconInfos() : iconInfos;
     }
 
@@ -51,8 +53,11 @@ public class APPSharedResources {
         int home_icon_key = (Integer) SPUtils.get(mContext, "home_icon_key", 1);
         try {
             iconInfos = getGIconInfos(home_icon_key);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
+            // A missing or damaged icondata counts as an incomplete pack, whatever an earlier
+            // call had read.
             e.printStackTrace();
+            iconInfos = null;
         } finally {
             // 图标数据不完整时重置为默认图标包，并清空当前图标目录
             if (iconInfos == null || iconInfos.size() != 18) {
@@ -65,6 +70,8 @@ public class APPSharedResources {
                         file2.delete();
                     }
                 }
+                // The removed pack's list is not returned; the grid gets an empty one.
+                iconInfos = new ArrayList<>();
             }
         }
         return iconInfos;

@@ -92,7 +92,8 @@ public class BannerFragment extends RxFragment {
         @Override
         public void onRefresh() {
             swipe_container.setRefreshing(true);
-            // Refresh reuses the current page value, which load-more may already have advanced.
+            // Refresh starts again from the first page, however far load-more had advanced.
+            page = 0;
             getData(page, false, true);
         }
     };
@@ -106,9 +107,10 @@ public class BannerFragment extends RxFragment {
             // position 9 of 10 items.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mRecyclerView.getAdapter().getItemCount()) {
 
-                // Status 2 is set when a page returns resultCode 1 or a request fails, and it
-                // stops further page requests.
-                if (((HomeNewAdapter) mRecyclerView.getAdapter()).load_more_status == 2) {
+                // Status 1 (a page is still loading) and status 2 (set when a page returns
+                // resultCode 1 or a request fails) both stop further page requests.
+                int status = ((HomeNewAdapter) mRecyclerView.getAdapter()).load_more_status;
+                if (status == 1 || status == 2) {
                     return;
                 } else {
                     // The page number advances before the request is sent.
@@ -163,6 +165,8 @@ public class BannerFragment extends RxFragment {
                                 ((HomeNewAdapter) mRecyclerView.getAdapter()).changeMoreStatus(2);
                             } else {
                                 ((HomeNewAdapter) mRecyclerView.getAdapter()).addMoreItem(homeNewTypeEntryHttpResult.data);
+                                // The page has arrived, so the next one may be asked for.
+                                ((HomeNewAdapter) mRecyclerView.getAdapter()).changeMoreStatus(0);
                             }
                         } else {
                             if (homeNewTypeEntryHttpResult.resultCode == 0) {
@@ -190,11 +194,11 @@ public class BannerFragment extends RxFragment {
 
                     @Override
                     public void _onError(String msg) {
-                        // An error before any adapter exists changes nothing.
+                        // An error before any adapter exists only stops the spinner.
                         if (mRecyclerView.getAdapter() != null) {
                             ((HomeNewAdapter) mRecyclerView.getAdapter()).changeMoreStatus(2);
-                            swipe_container.setRefreshing(false);
                         }
+                        swipe_container.setRefreshing(false);
                     }
                 });
     }

@@ -494,14 +494,14 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
             } else if (url.startsWith("mailto:")) {
                 Intent returnIt = new Intent(Intent.ACTION_SENDTO);
                 returnIt.setData(Uri.parse(url));
-                startActivity(returnIt);
+                Tools.startApp(getContext(), view, returnIt);
                 return true;
             } else if (url.startsWith("smsto:") || url.startsWith("sms:")
                     || url.startsWith("sms://") || url.startsWith("smsto://")
                     || url.startsWith("sms:")) {
                 Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(
                         url));
-                startActivity(sendIntent);
+                Tools.startApp(getContext(), view, sendIntent);
                 return true;
             } else if (url.startsWith("intent://")) {
                 try {
@@ -525,7 +525,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
                 return false;
             } else if (url.startsWith("weixi")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                Tools.startApp(getContext(), view, intent);
                 return true;
             } else if (URLUtil.isNetworkUrl(url) && hitTestResult == null) {
                 view.loadUrl("javascript:document.open();document.write('');document.close();");
@@ -677,9 +677,25 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             super.onGeolocationPermissionsShowPrompt(origin, callback);
-            callback.invoke(origin, true, false);
+            // The page gets the location only when the user allows it, and only this once.
+            new AlertDialog.Builder(getContext())
+                    .setTitle("提示")
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    }).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .create()
+                    .show();
         }
     }
 

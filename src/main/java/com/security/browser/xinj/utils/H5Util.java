@@ -1,5 +1,7 @@
 package com.security.browser.xinj.utils;
 
+import android.text.TextUtils;
+
 /**
  * 定位工具类
  */
@@ -34,10 +36,10 @@ public class H5Util {
 
     public static class MyLocationListenner {
         public void onReceiveLocation(String str) {
-            if (mLocateListener != null) {
+            // A result with no location text is a failure; any other is a success.
+            if (mLocateListener != null && TextUtils.isEmpty(str)) {
                 mLocateListener.onLocatfail(str);
-            }
-            if (mLocateListener != null) {
+            } else if (mLocateListener != null) {
                 mLocateListener.onLocateSucceed(str);
             }
         }

@@ -1,7 +1,12 @@
 package com.security.browser.xinj.utils;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.design.widget.Snackbar;
+import android.view.View;
 
 /**
  * 工具类
@@ -24,5 +29,17 @@ public class Tools {
             name = "download";
         }
         return name.endsWith(".apk") ? name : name + ".apk";
+    }
+
+    /**
+     * Starts the app that a page's link asks for (mail, SMS, chat); where none is installed, says so
+     * on the page.
+     */
+    public static void startApp(Context context, View page, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Snackbar.make(page, "未安装", Snackbar.LENGTH_SHORT).show();
+        }
     }
 }

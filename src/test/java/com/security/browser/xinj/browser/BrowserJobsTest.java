@@ -33,6 +33,7 @@ import com.security.browser.xinj.model.HistoryEntry;
 import com.security.browser.xinj.model.HistoryUrlEntry;
 import com.security.browser.xinj.model.IconInfo;
 import com.security.browser.xinj.utils.GoBrowseUtils;
+import com.security.browser.xinj.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.security.Permission;
 import java.time.Duration;
 
@@ -167,6 +170,18 @@ public class BrowserJobsTest {
     }
 
     @Test
+    public void damagedIconPackIsResetInsteadOfCrashingTheStart() throws Exception {
+        File pack = new File(RuntimeEnvironment.getApplication().getDir("LauncherAppInfo", 0), "welcomeicon2");
+        assertTrue(pack.mkdirs());
+        Files.write(new File(pack, "icondata").toPath(), "[{\"name\":\"A\",".getBytes());
+        SPUtils.put(RuntimeEnvironment.getApplication(), "home_icon_key", 2);
+        start(null);
+        assertEquals(0, ((GridView) home(R.id.gridview_home)).getAdapter().getCount());
+        assertEquals(1, SPUtils.get(main, "home_icon_key", 2));
+        assertEquals(0, pack.list().length);
+    }
+
+    @Test
     public void typedAddressLoadsAndKeywordIsSearchedAndKept() {
         start(null);
         click(R.id.fl_main_title);
@@ -241,10 +256,28 @@ public class BrowserJobsTest {
 
         assertTrue(client.shouldOverrideUrlLoading(web, "mailto:a@b.cn"));
         assertEquals(Intent.ACTION_SENDTO, shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(main.getApplication()).checkActivities(true); // no app takes these links
+        for (String link : new String[]{"mailto:a@b.cn", "sms:10086", "weixin://dl/chat"}) {
+            assertTrue(client.shouldOverrideUrlLoading(web, link));
+        }
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         shadowOf(web).getDownloadListener().onDownloadStart("http://127.0.0.1:8765/files/app.apk", "", "", "", 1);
         Intent down = shadowOf(main).getNextStartedActivity();
         assertEquals(FileDownActivity.class.getName(), down.getComponent().getClassName());
         assertEquals("app.apk", down.getStringExtra("name"));
+    }
+
+    @Test
+    public void pageAsksTheUserBeforeGettingTheLocation() {
+        start(null);
+        home(R.id.TextView_Xinhua).performClick();
+        Boolean[] allowed = new Boolean[1];
+        shadowOf(tab().webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://www.xinhuanet.com/",
+                (origin, allow, retain) -> allowed[0] = allow && !retain);
+        assertEquals(null, allowed[0]);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+        idle();
+        assertEquals(false, allowed[0]);
     }
 
     @Test
@@ -443,8 +476,14 @@ public class BrowserJobsTest {
             View pop = popup();
             View baiduMark = pop.findViewById(R.id.iv_searchengine_baidu_icon);
             assertEquals(View.VISIBLE, baiduMark.getVisibility());
-            assertSame(pop.findViewById(R.id.ll_searchengine_so), baiduMark.getParent());
-            pop.findViewById(R.id.ll_searchengine_shenma).performClick();
+            assertSame(pop.findViewById(R.id.ll_searchengine_baidu), baiduMark.getParent());
+            pop.findViewById(R.id.ll_searchengine_so).performClick();
+            assertEquals(1, InputActivity.checkEngine);
+            in.findViewById(R.id.rl_input_engine).performClick();
+            popup().findViewById(R.id.rl_pop_searchengine_dismiss).performClick();
+            assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+            in.findViewById(R.id.rl_input_engine).performClick();
+            popup().findViewById(R.id.ll_searchengine_shenma).performClick();
             assertEquals(3, InputActivity.checkEngine);
 
             box.setText("cd");

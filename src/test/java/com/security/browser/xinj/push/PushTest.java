@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -145,6 +146,24 @@ public class PushTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URL2));
         assertEquals(URL2, bar(a));
         assertEquals(URL2, shadowOf(web).getLastLoadedUrl());
+    }
+
+    // An intent link opens the app it names; a link to a mail or chat app that isn't there is no crash.
+    @Test
+    public void pushPagesOpenLinksToOtherApps() {
+        for (Class<? extends android.app.Activity> type : Arrays.asList(PushActivity.class, PushAppActivity.class)) {
+            Intent in = new Intent(app, type).putExtra("data", URL);
+            android.app.Activity a = Robolectric.buildActivity(type, in).setup().get();
+            WebView web = webView(a);
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            assertTrue(client.shouldOverrideUrlLoading(web, "intent://open#Intent;scheme=demo;package=com.demo;end"));
+            assertEquals("demo://open", shadowApp.getNextStartedActivity().getDataString());
+            shadowApp.checkActivities(true);
+            assertTrue(client.shouldOverrideUrlLoading(web, "mailto:a@b.cn"));
+            assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/chat"));
+            assertNull(shadowApp.getNextStartedActivity());
+            shadowApp.checkActivities(false);
+        }
     }
 
     // ---- ad image service ----

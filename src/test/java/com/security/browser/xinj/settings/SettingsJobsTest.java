@@ -62,7 +62,7 @@ public class SettingsJobsTest extends SettingsTestBase {
         SettingActivity settings = start(SettingActivity.class);
         assertEquals("百度", hint(settings, R.id.tv_engine));
         Dialog picker = openPicker(settings, R.id.tv_engine);
-        assertEquals(R.id.ll_so, markedRow(picker, ENGINE_MARKS));
+        assertEquals(R.id.ll_baidu, markedRow(picker, ENGINE_MARKS));
         click(picker.findViewById(R.id.ll_sougou));
 
         assertFalse(picker.isShowing());
@@ -114,6 +114,13 @@ public class SettingsJobsTest extends SettingsTestBase {
         assertEquals(false, SPUtils.get(privacy, "switch_location", true));
         RoboWebSettings tab = (RoboWebSettings) MainActivity.contents.get(0).webView.getSettings();
         assertFalse(tab.getGeolocationEnabled());
+
+        // Other switches leave the tabs' location alone; turning location on again is stored and reaches them.
+        click((View) privacy.findViewById(R.id.switch_cookies).getParent());
+        assertFalse(tab.getGeolocationEnabled());
+        click((View) location.getParent());
+        assertTrue(tab.getGeolocationEnabled());
+        assertEquals(true, SPUtils.get(privacy, "switch_location", false));
     }
 
     // Job 12: the update screen shows the version; its button asks the upgrade service.

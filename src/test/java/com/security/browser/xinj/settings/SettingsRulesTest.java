@@ -45,7 +45,7 @@ public class SettingsRulesTest extends SettingsTestBase {
     public void eachPickerRowSelectsWhatItShowsAndIsMarkedNextTime() {
         SettingActivity settings = start(SettingActivity.class);
         checkRows(settings, R.id.tv_engine, "engine_name",
-                new int[]{R.id.ll_so, R.id.ll_baidu, R.id.ll_sougou, R.id.ll_shenma, R.id.ll_biying},
+                new int[]{R.id.ll_baidu, R.id.ll_so, R.id.ll_sougou, R.id.ll_shenma, R.id.ll_biying},
                 SettingsJobsTest.ENGINE_MARKS, new String[]{"百度", "360", "搜狗", "神马", "必应"});
         checkRows(settings, R.id.tv_ua, "ua_name",
                 new int[]{R.id.ll_ua_baidu, R.id.ll_ua_sougou, R.id.ll_ua_shenma, R.id.ll_ua_biying},
@@ -70,7 +70,7 @@ public class SettingsRulesTest extends SettingsTestBase {
         }
     }
 
-    // Cancel turns the switch back on and stores nothing; turning one on asks nothing.
+    // Cancel turns the switch back on and stores nothing; turning one on asks nothing and is stored.
     @Test
     public void privacyCancelRestoresSwitchAndStoresNothing() {
         PrivacyActivity privacy = start(PrivacyActivity.class);
@@ -84,7 +84,7 @@ public class SettingsRulesTest extends SettingsTestBase {
         assertFalse(ask.isShowing());
         assertEquals(true, SPUtils.get(privacy, "switch_password", true));
 
-        // Stored off: the switch starts off, and a tap turns it on without asking.
+        // Stored off: the switch starts off, and a tap turns it on without asking and stores that.
         SPUtils.put(privacy, "switch_security", false);
         PrivacyActivity again = start(PrivacyActivity.class);
         Switch security = again.findViewById(R.id.sewitch_security);
@@ -92,6 +92,14 @@ public class SettingsRulesTest extends SettingsTestBase {
         click((View) security.getParent());
         assertTrue(security.isChecked());
         assertEquals(ask, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals(true, SPUtils.get(again, "switch_security", false));
+
+        // A tap beside the popup cancels too.
+        click((View) password.getParent());
+        ask = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(ask.getContentView());
+        assertTrue(password.isChecked());
+        assertFalse(ask.isShowing());
     }
 
     // The toolbar's back arrow closes a settings screen.
