@@ -57,7 +57,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15 (bookmarks/history), 16 (downloads), 18 (app grids), then empty lists and failures.
+ * Bookmarks and history, downloads, app grids, then empty lists and failures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {

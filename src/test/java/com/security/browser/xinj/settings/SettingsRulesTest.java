@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules and error paths the settings jobs rest on. */
+/** The rules and error paths the settings screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRulesTest extends SettingsTestBase {
 
@@ -46,7 +46,7 @@ public class SettingsRulesTest extends SettingsTestBase {
         SettingActivity settings = start(SettingActivity.class);
         checkRows(settings, R.id.tv_engine, "engine_name",
                 new int[]{R.id.ll_baidu, R.id.ll_so, R.id.ll_sougou, R.id.ll_shenma, R.id.ll_biying},
-                SettingsJobsTest.ENGINE_MARKS, new String[]{"百度", "360", "搜狗", "神马", "必应"});
+                SettingsScreensTest.ENGINE_MARKS, new String[]{"百度", "360", "搜狗", "神马", "必应"});
         checkRows(settings, R.id.tv_ua, "ua_name",
                 new int[]{R.id.ll_ua_baidu, R.id.ll_ua_sougou, R.id.ll_ua_shenma, R.id.ll_ua_biying},
                 new int[]{R.id.iv_ua_baidu_icon, R.id.iv_ua_sougou_icon, R.id.iv_ua_shenma_icon, R.id.iv_ua_biying_icon},

@@ -70,11 +70,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The browser's main screens (jobs 1-9), driven through MainActivity, ContentFragment and
+ * The browser's main screens, driven through MainActivity, ContentFragment and
  * InputActivity as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BrowserJobsTest {
+public class BrowserScreensTest {
 
     private MainActivity main;
 

@@ -49,14 +49,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 14, one test each, driven through the screens. */
+/** The settings screens, driven as a user would. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest extends SettingsTestBase {
+public class SettingsScreensTest extends SettingsTestBase {
 
     static final int[] ENGINE_MARKS = {R.id.iv_searchengine_baidu_icon, R.id.iv_searchengine_so_icon,
             R.id.iv_searchengine_sougou_icon, R.id.iv_searchengine_shenma_icon, R.id.iv_searchengine_biying_icon};
 
-    // Job 10: engine picked in the dialog.
+    // Engine picked in the dialog.
     @Test
     public void enginePickedInSettingsIsStoredShownMarkedAndUsedBySearch() {
         SettingActivity settings = start(SettingActivity.class);
@@ -77,7 +77,7 @@ public class SettingsJobsTest extends SettingsTestBase {
         assertEquals(2, shadowOf(input).getResultIntent().getIntExtra("checkEngine", -1));
     }
 
-    // Job 10: UA picked in the dialog reaches every open tab.
+    // UA picked in the dialog reaches every open tab.
     @Test
     public void uaIphoneIsStoredAndSetOnEveryOpenTab() {
         Activity main = start(MainActivity.class);
@@ -95,7 +95,7 @@ public class SettingsJobsTest extends SettingsTestBase {
         }
     }
 
-    // Job 11: a switch turned off asks first; confirm stores it (location also reaches the tabs).
+    // A switch turned off asks first; confirm stores it (location also reaches the tabs).
     @Test
     public void locationOffConfirmedIsStoredAndTurnsGeolocationOffInTabs() {
         start(MainActivity.class);
@@ -123,7 +123,7 @@ public class SettingsJobsTest extends SettingsTestBase {
         assertEquals(true, SPUtils.get(privacy, "switch_location", false));
     }
 
-    // Job 12: the update screen shows the version; its button asks the upgrade service.
+    // The update screen shows the version; its button asks the upgrade service.
     @Test
     public void updateScreenShowsVersionAndAsksUpgradeService() throws Exception {
         UpdateActivity update = start(UpdateActivity.class);
@@ -136,7 +136,7 @@ public class SettingsJobsTest extends SettingsTestBase {
         assertFalse(ShadowLog.getLogsForTag("Beta").isEmpty());
     }
 
-    // Job 13: feedback with both fields is posted and the thanks shown.
+    // Feedback with both fields is posted and the thanks shown.
     @Test
     public void feedbackIsPostedToServerAndThanked() throws Exception {
         MockWebServer server = new MockWebServer();
@@ -160,7 +160,7 @@ public class SettingsJobsTest extends SettingsTestBase {
         }
     }
 
-    // Job 14: ticked kinds are cleared, history from the database among them.
+    // Ticked kinds are cleared, history from the database among them.
     @Test
     public void cleanAllClearsEveryTickedKind() {
         HistoryUrlDao history = new HistoryUrlDao(RuntimeEnvironment.getApplication());
