@@ -210,12 +210,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 //true正在请求中 false已经停止
                 boolean isRequest = contents.get(indexContents).isRequest;
                 // The web view is expected to be the first child of main_web.
-                BrowserView webView0 = (BrowserView) contents.get(indexContents).main_web.getChildAt(0);
+                BrowserView refreshWeb = (BrowserView) contents.get(indexContents).main_web.getChildAt(0);
                 if (isRequest) {
-                    webView0.stopLoading();
+                    refreshWeb.stopLoading();
                     iv_main_refresh.setBackgroundResource(R.mipmap.ic_refresh);
                 } else {
-                    webView0.reload();
+                    refreshWeb.reload();
                 }
 
                 break;
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 }
                 contents.clear();
                 createWindow();
-                hidden(false);
+                showWindows(false);
                 break;
             //新建页面
             case R.id.ll_main_new_tab:
@@ -302,14 +302,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     // it.
                     createWindow();
                     release();
-                    hidden(false);
+                    showWindows(false);
                 }
                 break;
             //返回
             case R.id.ll_main_back:
                 MobclickAgent.onEvent(mContext, "Page_Back");
                 release();
-                hidden(false);
+                showWindows(false);
                 break;
 
             //点击空白处关闭菜单
@@ -319,11 +319,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 MobclickAgent.onEvent(mContext, "PopupWindow_Dismiss");
                 //关闭分享框
 
-                Animation shareEnterAnim2 = new TranslateAnimation(0, 0, 0, 1000);
-                shareEnterAnim2.setDuration(300);
-                mPopView.findViewById(R.id.ll_pop_share_anima).startAnimation(shareEnterAnim2);
+                Animation shareExitAnim = new TranslateAnimation(0, 0, 0, 1000);
+                shareExitAnim.setDuration(300);
+                mPopView.findViewById(R.id.ll_pop_share_anima).startAnimation(shareExitAnim);
 
-                shareEnterAnim2.setAnimationListener(new Animation.AnimationListener() {
+                shareExitAnim.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
 
@@ -342,9 +342,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     }
                 });
 
-                AlphaAnimation aa2 = new AlphaAnimation(1.0f, 0.0f);
-                aa2.setDuration(300);
-                mPopView.findViewById(R.id.rl_pop_share_dismiss).startAnimation(aa2);
+                AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                fadeOut.setDuration(300);
+                mPopView.findViewById(R.id.rl_pop_share_dismiss).startAnimation(fadeOut);
                 // The menu counts as closed from here, even though the popup stays up another 300
                 // ms.
                 isOpen = false;
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         // The limit equals the tab count, so every card stays instantiated while scrolling and no
         // snapshot is rebuilt.
         card_viewPager.setOffscreenPageLimit(contents.size());//设置不要刷新 item
-        hidden(true);
+        showWindows(true);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     }
 
     //主页和窗口切换，按钮是否可以点击的判断
-    private void swicheButton() {
+    private void updateNavButtons() {
         ContentFragment content = contents.get(indexContents);
         // On the page layer, back is always enabled so the user can return to the home layer.
         // Forward follows the web history.
@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     }
 
     //------------------------------多窗口布局处理开始------------------------------
-    private void hidden(boolean isShowWindow) {
+    private void showWindows(boolean isShowWindow) {
         if (isShowWindow) {
             ll_main_window.setVisibility(View.VISIBLE);
             ll_main_center.setVisibility(View.GONE);
@@ -583,7 +583,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         // The new fragment was just appended, so this is the last index.
         int position = contents.indexOf(contentFragment);
         initTab(position);
-        hidden(false);
+        showWindows(false);
         // A new tab has no history, so both buttons start disabled.
         ib_main_back.setEnabled(false);
         ib_main_next.setEnabled(false);
@@ -621,14 +621,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
             // release() later destroys these caches.
             window_view.setDrawingCacheEnabled(true);
             window_view.buildDrawingCache(true);
-            Bitmap bmp1 = window_view.getDrawingCache();
+            Bitmap snapshot = window_view.getDrawingCache();
             float width = window_view.getWidth();
             float height = window_view.getHeight();
             // Passes half the view's size, for example 540 and 960 for a 1080×1920 tab.
-            Bitmap ratio = Tools.ratio(bmp1, (width / 2), (height / 2));
+            Bitmap thumbnail = Tools.ratio(snapshot, (width / 2), (height / 2));
             //显示截取的视图
             View iv_View = view.findViewById(R.id.iv_adapter_window);
-            iv_View.setBackground(new BitmapDrawable(getResources(), ratio));
+            iv_View.setBackground(new BitmapDrawable(getResources(), thumbnail));
             iv_View.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -636,9 +636,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     // frees the snapshots and recomputes back and forward for that tab.
                     indexContents = position;
                     initTab(indexContents);
-                    hidden(false);
+                    showWindows(false);
                     release();
-                    swicheButton();
+                    updateNavButtons();
                 }
             });
             String web_url = contentFragment.web_url;
@@ -651,10 +651,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 URL url = new URL(web_url);
                 // The icon is always requested over http from the site root, whatever the page's
                 // own scheme or path.
-                String host = "http://" + url.getHost() + "/favicon.ico";
-                L.e("host = " + host);
+                String faviconUrl = "http://" + url.getHost() + "/favicon.ico";
+                L.e("faviconUrl = " + faviconUrl);
                 Glide.with(MainActivity.this)
-                        .load(host)
+                        .load(faviconUrl)
                         .crossFade()
                         .error(R.mipmap.ic_browser)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
@@ -718,7 +718,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                     if (contents.size() == 0) {
                         release();
                         createWindow();
-                        hidden(false);
+                        showWindows(false);
                     } else if (position <= indexContents) {
                         initTab(Math.max(indexContents - 1, 0));
                     }
@@ -744,8 +744,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     }
 
     @Override
-    public void setDefaultImageBitmap(int ic_suggestion) {
-        im_main_picture.setImageResource(ic_suggestion);
+    public void setDefaultImageBitmap(int resId) {
+        im_main_picture.setImageResource(resId);
     }
 
     @Override
@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     }
 
     @Override
-    public void seBackEnabled(boolean enabled) {
+    public void setBackEnabled(boolean enabled) {
         ib_main_back.setEnabled(enabled);
     }
 
@@ -786,8 +786,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
     }
 
     @Override
-    public void setTitleBarVisibility(int isVISIBLE) {
-        ll_main_title_bar.setVisibility(isVISIBLE);
+    public void setTitleBarVisibility(int visibility) {
+        ll_main_title_bar.setVisibility(visibility);
     }
 
     @Override
@@ -848,10 +848,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
         shareEnterAnim.setDuration(300);
         //显示菜单
         mPopupWindow.showAtLocation(ll_main_bottom, Gravity.BOTTOM, 0, 0);
-        AlphaAnimation aa = new AlphaAnimation(0.0f, 1.0f);
-        aa.setDuration(300);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(300);
 
-        mPopView.findViewById(R.id.rl_pop_share_dismiss).startAnimation(aa);
+        mPopView.findViewById(R.id.rl_pop_share_dismiss).startAnimation(fadeIn);
         mPopView.findViewById(R.id.ll_pop_share_anima).startAnimation(shareEnterAnim);
         mPopView.findViewById(R.id.rl_pop_share_dismiss).setOnClickListener(this);
 

@@ -96,9 +96,9 @@ public class PushActivity extends BaseActivity<ActivityPushBinding> {
                         }).setNegativeButton("取消", null).create().show();
                 result = true;
             } else if (url.startsWith("mailto:")) {
-                Intent returnIt = new Intent(Intent.ACTION_SENDTO);
-                returnIt.setData(Uri.parse(url));
-                Tools.startApp(PushActivity.this, view, returnIt);
+                Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
+                mailIntent.setData(Uri.parse(url));
+                Tools.startApp(PushActivity.this, view, mailIntent);
                 result = true;
             } else if (url.startsWith("smsto:") || url.startsWith("sms:") ||
                     url.startsWith("sms://") || url.startsWith("smsto://") || url.startsWith("sms:")) {

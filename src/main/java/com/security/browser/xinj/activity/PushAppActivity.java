@@ -122,9 +122,9 @@ public class PushAppActivity extends BaseActivity<ActivityPushBinding> {
                         }).setNegativeButton("取消", null).create().show();
 
             } else if (url.startsWith("mailto:")) {
-                Intent returnIt = new Intent(Intent.ACTION_SENDTO);
-                returnIt.setData(Uri.parse(url));
-                Tools.startApp(PushAppActivity.this, webview, returnIt);
+                Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
+                mailIntent.setData(Uri.parse(url));
+                Tools.startApp(PushAppActivity.this, webview, mailIntent);
 
             }
             //若是短信地址

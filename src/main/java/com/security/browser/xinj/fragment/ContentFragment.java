@@ -73,7 +73,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
     private GridView gridview_home;
     private UcNewsHeaderPagerBehavior mPagerBehavior;
     private static int checkEngine;
-    private TabLayout mTableLayout;
+    private TabLayout mTabLayout;
     private ViewPager mNewsPager;
 
     private OnFragmentInteractionListener mListener;
@@ -163,29 +163,29 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
                 IconInfo itemAtPosition = (IconInfo) parent.getItemAtPosition(position);
                 webView.loadUrl(itemAtPosition.path);
                 switchWindow(false);
-                mListener.seBackEnabled(true);
+                mListener.setBackEnabled(true);
                 MobclickAgent.onEvent(view.getContext(), PinYin4jUtils.getPinYin(itemAtPosition.name));
             }
         });
         view.findViewById(R.id.TextView_return_home).setOnClickListener(this);
         view.findViewById(R.id.RelativeLayout_input_search).setOnClickListener(this);
 
-        mTableLayout = (TabLayout) view.findViewById(R.id.id_uc_news_tab);
+        mTabLayout = (TabLayout) view.findViewById(R.id.id_uc_news_tab);
         mNewsPager = (ViewPager) view.findViewById(R.id.id_uc_news_content);
         id_uc_news_header_pager = (LinearLayout) view.findViewById(R.id.id_uc_news_header_pager);
         mPagerBehavior = (UcNewsHeaderPagerBehavior) ((CoordinatorLayout.LayoutParams) id_uc_news_header_pager
                 .getLayoutParams()).getBehavior();
         mPagerBehavior.setPagerStateListener(new OnPagerStateListener());
-        mTableLayout.addTab(mTableLayout.newTab().setText("热点"));
-        mTableLayout.addTab(mTableLayout.newTab().setText("房产"));
-        mTableLayout.addTab(mTableLayout.newTab().setText("娱乐"));
-        mTableLayout.addTab(mTableLayout.newTab().setText("美女"));
-        mTableLayout.addTab(mTableLayout.newTab().setText("图片"));
-        mTableLayout.addTab(mTableLayout.newTab().setText("体育"));
-        mTableLayout.addTab(mTableLayout.newTab().setText("财经"));
-        mTableLayout.addTab(mTableLayout.newTab().setText("汽车"));
-        mTableLayout.addOnTabSelectedListener(new OnTabSelectedListener());
-        mNewsPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTableLayout));
+        mTabLayout.addTab(mTabLayout.newTab().setText("热点"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("房产"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("娱乐"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("美女"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("图片"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("体育"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("财经"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("汽车"));
+        mTabLayout.addOnTabSelectedListener(new OnTabSelectedListener());
+        mNewsPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         NewsBaseAdapter newsBaseAdapter = new NewsBaseAdapter();
         mNewsPager.setAdapter(newsBaseAdapter);
         newsBaseAdapter.setOnItemClickListener(new NewsBaseAdapter.OnItemClickListener() {
@@ -196,7 +196,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
                     webView.loadUrl(url);
                 }
                 switchWindow(false);
-                mListener.seBackEnabled(true);
+                mListener.setBackEnabled(true);
             }
         });
 
@@ -302,7 +302,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
     private void jumpURL(String url) {
         webView.loadUrl(url);
         switchWindow(false);
-        mListener.seBackEnabled(true);
+        mListener.setBackEnabled(true);
     }
 
     private class OnTabSelectedListener implements TabLayout.OnTabSelectedListener {
@@ -340,8 +340,8 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
      * true  当前为网页 或者搜索switch到首页
      * false 首页onclick switch到搜索页或者网页
      */
-    public void switchWindow(boolean isMeButton) {
-        if (isMeButton && main_web.getVisibility() != View.VISIBLE) {
+    public void switchWindow(boolean fromHomeButton) {
+        if (fromHomeButton && main_web.getVisibility() != View.VISIBLE) {
             if (main_web.getVisibility() == View.GONE) {
                 L.e("HOME 刷新");
                 boolean closed = mPagerBehavior.isClosed();
@@ -360,7 +360,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
                 main_web.setVisibility(View.GONE);
                 main_content.setVisibility(View.VISIBLE);
                 mListener.setTitleBarVisibility(View.GONE);
-                mListener.seBackEnabled(false);
+                mListener.setBackEnabled(false);
                 mListener.setNextEnabled(true);
             }
         }
@@ -371,7 +371,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
         super.onActivityResult(requestCode, resultCode, data);
         if (RequestCode.INPUT_REQUEST_CODE_HOME == requestCode && 1 == resultCode) {
             switchWindow(false);
-            mListener.seBackEnabled(true);
+            mListener.setBackEnabled(true);
             returnUrl(requestCode, data);
         }else if (RequestCode.INPUT_REQUEST_CODE == requestCode && 1 == resultCode) {
             returnUrl(requestCode, data);
@@ -492,9 +492,9 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
                         .show();
                 return true;
             } else if (url.startsWith("mailto:")) {
-                Intent returnIt = new Intent(Intent.ACTION_SENDTO);
-                returnIt.setData(Uri.parse(url));
-                Tools.startApp(getContext(), view, returnIt);
+                Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
+                mailIntent.setData(Uri.parse(url));
+                Tools.startApp(getContext(), view, mailIntent);
                 return true;
             } else if (url.startsWith("smsto:") || url.startsWith("sms:")
                     || url.startsWith("sms://") || url.startsWith("smsto://")
@@ -577,10 +577,10 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
                 mListener.setNextEnabled(false);
             }
             if (view.canGoBack()) {
-                mListener.seBackEnabled(true);
+                mListener.setBackEnabled(true);
             } else {
                 if (main_content.getVisibility() == View.VISIBLE) {
-                    mListener.seBackEnabled(false);
+                    mListener.setBackEnabled(false);
                 }
             }
         }
@@ -716,7 +716,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
             int visibility1 = main_web.getVisibility();
             if (visibility1 != View.VISIBLE) {
                 switchWindow(false);
-                mListener.seBackEnabled(true);
+                mListener.setBackEnabled(true);
             }
         }
 
@@ -747,7 +747,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
     public interface OnFragmentInteractionListener {
         void setTag(String url);
 
-        void seBackEnabled(boolean flag);
+        void setBackEnabled(boolean flag);
 
         void setNextEnabled(boolean flag);
 
@@ -757,9 +757,9 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
 
         void setTitleBarVisibility(int visibility);
 
-        void setBackgroundResource(int position, int id);
+        void setBackgroundResource(int type, int id);
 
-        void setProgress(int position, int progress);
+        void setProgress(int type, int progress);
 
         void setDefaultImageBitmap(int resId);
     }
