@@ -118,7 +118,7 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
     protected void setUpData(Bundle savedInstanceState) {
 
         etInputUrl.setOnEditorActionListener(new MyOnEditorActionListener());
-        etInputUrl.addTextChangedListener(new MyaddTextChangedListener());
+        etInputUrl.addTextChangedListener(new MyTextChangedListener());
 
         String url_txt = getIntent().getStringExtra("url_txt");
 
@@ -138,9 +138,9 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
 
         // The stored engine index defaults to 0. A value outside 0..4 matches no case, which
         // leaves strDomain null and checkEngine at whatever the static field last held.
-        int o = (Integer) SPUtils.get(mContext, "engine_name", 0);
+        int engine = (Integer) SPUtils.get(mContext, "engine_name", 0);
 
-        switch (o) {
+        switch (engine) {
             case 0:
                 checkEngine = 0;
                 iconLogo.setImageResource(R.mipmap.ic_baidu_logo);
@@ -201,7 +201,7 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
 
     }
 
-    private class MyaddTextChangedListener implements TextWatcher {
+    private class MyTextChangedListener implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -210,7 +210,7 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int beore, int count) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (thinkWord != null) {
                 thinkWord.dispose();
             }
@@ -285,10 +285,10 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
                                             // left as it was.
                                             String temp = replace.substring(replace.indexOf(",[") + 2, replace.lastIndexOf("]]"));
 
-                                            String replace1 = temp.replace("\"", "");
+                                            String words = temp.replace("\"", "");
 
                                             // An empty extraction falls back to the history list.
-                                            if (TextUtils.isEmpty(replace1)) {
+                                            if (TextUtils.isEmpty(words)) {
 
                                                 HistoryDao historyDao = new HistoryDao(InputActivity.this);
                                                 RvHistory.setAdapter(new MainHistoryAdapter(InputActivity.this, historyDao));
@@ -299,7 +299,7 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
                                             // The split is on bare commas after the quotes are
                                             // dropped, so a suggestion that itself contains a
                                             // comma becomes two entries.
-                                            String[] split = replace1.split(",");
+                                            String[] split = words.split(",");
                                             for (String aSplit : split) {
                                                 L.e("sm key --> " + aSplit);
                                             }
@@ -352,11 +352,11 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
                                             // unchanged.
                                             String temp = replace.substring(replace.indexOf("s:[") + 3, replace.lastIndexOf("]});"));
 
-                                            String replace1 = temp.replace("\"", "");
+                                            String words = temp.replace("\"", "");
 
-                                            L.e("replace " + replace1);
+                                            L.e("replace " + words);
 
-                                            if (TextUtils.isEmpty(replace1)) {
+                                            if (TextUtils.isEmpty(words)) {
 
                                                 HistoryDao historyDao = new HistoryDao(InputActivity.this);
                                                 RvHistory.setAdapter(new MainHistoryAdapter(InputActivity.this, historyDao));
@@ -364,7 +364,7 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
 
                                             }
 
-                                            String[] split = replace1.split(",");
+                                            String[] split = words.split(",");
                                             for (String aSplit : split) {
                                                 L.e("baidu key --> " + aSplit);
                                             }

@@ -129,7 +129,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> implem
         switchDetection = b.switchDetection;
 
         //初始化开关
-        initSwtichView();
+        initSwitchView();
     }
 
     /**
@@ -260,7 +260,7 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> implem
     /**
      * 初始化开关
      */
-    private void initSwtichView() {
+    private void initSwitchView() {
         boolean password = (boolean) SPUtils.get(mContext, "switch_password", true);
         boolean from = (boolean) SPUtils.get(mContext, "switch_from", true);
         boolean cookies = (boolean) SPUtils.get(mContext, "switch_cookies", true);

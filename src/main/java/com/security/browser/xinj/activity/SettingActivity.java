@@ -57,26 +57,26 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
         // show() must come before setContentView. Showing an AlertDialog installs its own layout,
         // which would replace content set earlier.
         alertDialog.show();
-        final Window viewUA = alertDialog.getWindow();
-        viewUA.setContentView(R.layout.view_setting_pop_uaa);
-        viewUA.setBackgroundDrawableResource(R.drawable.dialog_shape);
+        final Window uaWindow = alertDialog.getWindow();
+        uaWindow.setContentView(R.layout.view_setting_pop_uaa);
+        uaWindow.setBackgroundDrawableResource(R.drawable.dialog_shape);
 
-        viewUA.findViewById(R.id.ll_ua_baidu).setOnClickListener(this);
-        viewUA.findViewById(R.id.ll_ua_sougou).setOnClickListener(this);
-        viewUA.findViewById(R.id.ll_ua_shenma).setOnClickListener(this);
-        viewUA.findViewById(R.id.ll_ua_biying).setOnClickListener(this);
+        uaWindow.findViewById(R.id.ll_ua_baidu).setOnClickListener(this);
+        uaWindow.findViewById(R.id.ll_ua_sougou).setOnClickListener(this);
+        uaWindow.findViewById(R.id.ll_ua_shenma).setOnClickListener(this);
+        uaWindow.findViewById(R.id.ll_ua_biying).setOnClickListener(this);
 
-        iv_ua_baidu_icon = (ImageView) viewUA.findViewById(R.id.iv_ua_baidu_icon);
-        tv_ua_baidu = (TextView) viewUA.findViewById(R.id.tv_ua_baidu);
+        iv_ua_baidu_icon = (ImageView) uaWindow.findViewById(R.id.iv_ua_baidu_icon);
+        tv_ua_baidu = (TextView) uaWindow.findViewById(R.id.tv_ua_baidu);
 
-        iv_ua_sougou_icon = (ImageView) viewUA.findViewById(R.id.iv_ua_sougou_icon);
-        tv_ua_sogou = (TextView) viewUA.findViewById(R.id.tv_ua_sogou);
+        iv_ua_sougou_icon = (ImageView) uaWindow.findViewById(R.id.iv_ua_sougou_icon);
+        tv_ua_sogou = (TextView) uaWindow.findViewById(R.id.tv_ua_sogou);
 
-        iv_ua_shenma_icon = (ImageView) viewUA.findViewById(R.id.iv_ua_shenma_icon);
-        tv_ua_shenma = (TextView) viewUA.findViewById(R.id.tv_ua_shenma);
+        iv_ua_shenma_icon = (ImageView) uaWindow.findViewById(R.id.iv_ua_shenma_icon);
+        tv_ua_shenma = (TextView) uaWindow.findViewById(R.id.tv_ua_shenma);
 
-        iv_ua_biying_icon = (ImageView) viewUA.findViewById(R.id.iv_ua_biying_icon);
-        tv_ua_biying = (TextView) viewUA.findViewById(R.id.tv_ua_biying);
+        iv_ua_biying_icon = (ImageView) uaWindow.findViewById(R.id.iv_ua_biying_icon);
+        tv_ua_biying = (TextView) uaWindow.findViewById(R.id.tv_ua_biying);
 
         // Exactly one row gets the orange text and visible icon. Any other value leaves the views
         // as the layout defines them.
@@ -131,30 +131,30 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
         // Same ordering as the UA picker: show first, then replace the window content.
         alertDialog = new AlertDialog.Builder(mContext).create();
         alertDialog.show();
-        Window mPopView = alertDialog.getWindow();
-        mPopView.setContentView(R.layout.view_setting_pop_searchenginee);
-        mPopView.setBackgroundDrawableResource(R.drawable.dialog_shape);
+        Window engineWindow = alertDialog.getWindow();
+        engineWindow.setContentView(R.layout.view_setting_pop_searchenginee);
+        engineWindow.setBackgroundDrawableResource(R.drawable.dialog_shape);
 
-        mPopView.findViewById(R.id.ll_so).setOnClickListener(this);
-        mPopView.findViewById(R.id.ll_baidu).setOnClickListener(this);
-        mPopView.findViewById(R.id.ll_sougou).setOnClickListener(this);
-        mPopView.findViewById(R.id.ll_shenma).setOnClickListener(this);
-        mPopView.findViewById(R.id.ll_biying).setOnClickListener(this);
+        engineWindow.findViewById(R.id.ll_so).setOnClickListener(this);
+        engineWindow.findViewById(R.id.ll_baidu).setOnClickListener(this);
+        engineWindow.findViewById(R.id.ll_sougou).setOnClickListener(this);
+        engineWindow.findViewById(R.id.ll_shenma).setOnClickListener(this);
+        engineWindow.findViewById(R.id.ll_biying).setOnClickListener(this);
 
-        iv_searchengine_so_icon = (ImageView) mPopView.findViewById(R.id.iv_searchengine_so_icon);
-        tv_searchengine_so = (TextView) mPopView.findViewById(R.id.tv_searchengine_so);
+        iv_searchengine_so_icon = (ImageView) engineWindow.findViewById(R.id.iv_searchengine_so_icon);
+        tv_searchengine_so = (TextView) engineWindow.findViewById(R.id.tv_searchengine_so);
 
-        iv_searchengine_baidu_icon = (ImageView) mPopView.findViewById(R.id.iv_searchengine_baidu_icon);
-        tv_searchengine_baidu = (TextView) mPopView.findViewById(R.id.tv_searchengine_baidu);
+        iv_searchengine_baidu_icon = (ImageView) engineWindow.findViewById(R.id.iv_searchengine_baidu_icon);
+        tv_searchengine_baidu = (TextView) engineWindow.findViewById(R.id.tv_searchengine_baidu);
 
-        iv_searchengine_sougou_icon = (ImageView) mPopView.findViewById(R.id.iv_searchengine_sougou_icon);
-        tv_searchengine_sogou = (TextView) mPopView.findViewById(R.id.tv_searchengine_sogou);
+        iv_searchengine_sougou_icon = (ImageView) engineWindow.findViewById(R.id.iv_searchengine_sougou_icon);
+        tv_searchengine_sogou = (TextView) engineWindow.findViewById(R.id.tv_searchengine_sogou);
 
-        iv_searchengine_shenma_icon = (ImageView) mPopView.findViewById(R.id.iv_searchengine_shenma_icon);
-        tv_searchengine_shenma = (TextView) mPopView.findViewById(R.id.tv_searchengine_shenma);
+        iv_searchengine_shenma_icon = (ImageView) engineWindow.findViewById(R.id.iv_searchengine_shenma_icon);
+        tv_searchengine_shenma = (TextView) engineWindow.findViewById(R.id.tv_searchengine_shenma);
 
-        iv_searchengine_biying_icon = (ImageView) mPopView.findViewById(R.id.iv_searchengine_biying_icon);
-        tv_searchengine_biying = (TextView) mPopView.findViewById(R.id.tv_searchengine_biying);
+        iv_searchengine_biying_icon = (ImageView) engineWindow.findViewById(R.id.iv_searchengine_biying_icon);
+        tv_searchengine_biying = (TextView) engineWindow.findViewById(R.id.tv_searchengine_biying);
 
         // Only values 0..4 change the rows. Anything else keeps the layout's initial state.
         switch (checkEngine) {
