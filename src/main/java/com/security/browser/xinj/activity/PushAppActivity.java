@@ -164,9 +164,9 @@ public class PushAppActivity extends BaseActivity<ActivityPushBinding> {
 
             //若是weixin地址  weixin:
             } else if (url.startsWith("weixi")) {
-                Intent intent2 = new Intent(Intent.ACTION_VIEW,
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url));
-                Tools.startApp(PushAppActivity.this, webview, intent2);
+                Tools.startApp(PushAppActivity.this, webview, intent);
 
             } else if (URLUtil.isNetworkUrl(url)) {
                 // This activity takes over loading only when there is no hit-test result.

@@ -47,10 +47,10 @@ public class RecentlyActivity extends BaseActivity<ActivityRecentlyBinding> {
         // Reads the launcher app list from data.json in the app-private LauncherAppInfo directory.
         // A missing file, bad JSON or a null result is caught, and the grid is left without an
         // adapter. The readers close when the block ends, normally or by an exception.
-        String desFile = getDir("LauncherAppInfo", Context.MODE_PRIVATE)
+        String path = getDir("LauncherAppInfo", Context.MODE_PRIVATE)
                 .getAbsolutePath()
                 + "/data.json";
-        try (FileInputStream fin = new FileInputStream(desFile);
+        try (FileInputStream fin = new FileInputStream(path);
              InputStreamReader inputStreamReader = new InputStreamReader(fin, "UTF-8");
              BufferedReader reader = new BufferedReader(inputStreamReader)) {
             char[] chars = new char[10];
@@ -62,9 +62,9 @@ public class RecentlyActivity extends BaseActivity<ActivityRecentlyBinding> {
                 stringBuffer.append(new String(chars, 0, len));
             }
             Gson gson = new Gson();
-            RecommendAppInfo recommedata = gson.fromJson(stringBuffer.toString(), RecommendAppInfo.class);
-            L.e("RecommendAppInfo  ---> data = " + recommedata.toString());
-            b.gridviewShortuta.setAdapter(new ShortutaBaseAdapter(this, recommedata.items));
+            RecommendAppInfo data = gson.fromJson(stringBuffer.toString(), RecommendAppInfo.class);
+            L.e("RecommendAppInfo  ---> data = " + data.toString());
+            b.gridviewShortuta.setAdapter(new ShortutaBaseAdapter(this, data.items));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class RecentlyActivity extends BaseActivity<ActivityRecentlyBinding> {
         b.gridviewShortuta.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long ld) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 AppInfo data = (AppInfo) adapterView.getItemAtPosition(position);
                 L.e("AppInfo  ---> data = " + data.toString());
                 // The analytics event name is "Lately_" plus the pinyin of the app name.

@@ -38,14 +38,14 @@ import java.util.List;
 public class HistoryViewPagerAdapter extends PagerAdapter {
 
     private final Activity mContext;
-    private final List<HistoryUrlEntry> mHistoryUrlEntry;
-    private final List<BookMarkEntry> BookMarkEntry;
+    private final List<HistoryUrlEntry> mHistoryUrlEntries;
+    private final List<BookMarkEntry> mBookMarkEntries;
     private LayoutInflater mLayoutInflater;
 
-    public HistoryViewPagerAdapter(Activity context, List<HistoryUrlEntry> historyUrlEntries, List<com.security.browser.xinj.model.BookMarkEntry> bookMarkEntries) {
+    public HistoryViewPagerAdapter(Activity context, List<HistoryUrlEntry> historyUrlEntries, List<BookMarkEntry> bookMarkEntries) {
         this.mContext = context;
-        this.mHistoryUrlEntry = historyUrlEntries;
-        this.BookMarkEntry = bookMarkEntries;
+        this.mHistoryUrlEntries = historyUrlEntries;
+        this.mBookMarkEntries = bookMarkEntries;
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -70,7 +70,7 @@ public class HistoryViewPagerAdapter extends PagerAdapter {
         ViewGroup rootView;
         if (position == 0) {
             // An empty list shows the placeholder, not an empty ListView.
-            if (BookMarkEntry.size() == 0) {
+            if (mBookMarkEntries.size() == 0) {
                 rootView = getNullView("书签为空");
                 container.addView(rootView);
             } else {
@@ -82,7 +82,7 @@ public class HistoryViewPagerAdapter extends PagerAdapter {
                 rootView = rcHistoryBooks;
             }
         } else {
-            if (mHistoryUrlEntry.size() == 0) {
+            if (mHistoryUrlEntries.size() == 0) {
                 rootView = getNullView("历史记录为空");
                 container.addView(rootView);
             } else {
@@ -143,12 +143,12 @@ public class HistoryViewPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
-            return BookMarkEntry.size();
+            return mBookMarkEntries.size();
         }
 
         @Override
         public BookMarkEntry getItem(int position) {
-            return BookMarkEntry.get(position);
+            return mBookMarkEntries.get(position);
         }
 
         @Override
@@ -187,12 +187,12 @@ public class HistoryViewPagerAdapter extends PagerAdapter {
                     // The entry is removed from the database, then from the list, and then the
                     // list is refreshed so the row count matches.
                     new BookMarkDao(mContext).delete(item);
-                    BookMarkEntry.remove(position);
+                    mBookMarkEntries.remove(position);
                     notifyDataSetChanged();
                     Snackbar.make(v, "删除成功", Snackbar.LENGTH_SHORT).show();
                     // Once the last bookmark is gone, refreshing the outer pager rebuilds this
                     // page as the empty placeholder.
-                    if (BookMarkEntry.size() == 0) {
+                    if (mBookMarkEntries.size() == 0) {
                         //清空数据
                         HistoryViewPagerAdapter.this.notifyDataSetChanged();
                     }
@@ -211,12 +211,12 @@ public class HistoryViewPagerAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {
-            return mHistoryUrlEntry.size();
+            return mHistoryUrlEntries.size();
         }
 
         @Override
         public HistoryUrlEntry getItem(int position) {
-            return mHistoryUrlEntry.get(position);
+            return mHistoryUrlEntries.get(position);
         }
 
         @Override
@@ -249,12 +249,12 @@ public class HistoryViewPagerAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     new HistoryUrlDao(mContext).delete(item);
-                    mHistoryUrlEntry.remove(position);
+                    mHistoryUrlEntries.remove(position);
                     notifyDataSetChanged();
                     Snackbar.make(v, "删除成功", Snackbar.LENGTH_SHORT).show();
                     // With no history left, the outer refresh replaces the list page with the
                     // placeholder.
-                    if (mHistoryUrlEntry.size() == 0) {
+                    if (mHistoryUrlEntries.size() == 0) {
                         //清空数据
                         HistoryViewPagerAdapter.this.notifyDataSetChanged();
                     }

@@ -54,7 +54,7 @@ public class HomeBannerIconAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View rootView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewDataBinding bannerBinding = DataBindingUtil.inflate(mLayoutInflater, R.layout.item_home_banner, parent, false);
         IconInfo item = getItem(position);
         ((ItemHomeBannerBinding) bannerBinding).setItem(item);

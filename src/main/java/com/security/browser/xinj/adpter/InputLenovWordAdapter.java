@@ -50,13 +50,12 @@ public class InputLenovWordAdapter extends RecyclerView.Adapter<InputLenovWordAd
             public void onClick(View v) {
                 // Result code 1 carries the selected engine and the word. It is set only for a
                 // non-empty word; an empty one just finishes without setting a result here.
-                Intent data = new Intent(mContext, MainActivity.class);
-                data.putExtra("checkEngine", InputActivity.checkEngine);
-                // Qualified because the local Intent named data hides the array field.
-                String inputUrl = InputLenovWordAdapter.this.data[position];
+                Intent result = new Intent(mContext, MainActivity.class);
+                result.putExtra("checkEngine", InputActivity.checkEngine);
+                String inputUrl = data[position];
                 if (!inputUrl.isEmpty()) {
-                    data.putExtra("inputUrl", inputUrl);
-                    mContext.setResult(1, data);
+                    result.putExtra("inputUrl", inputUrl);
+                    mContext.setResult(1, result);
                 }
                 mContext.finish();
             }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class NewsBaseAdapter extends PagerAdapter {
 
-    private ArrayList<BaiDuSDKInfo> arrayList = new ArrayList<>();
+    private ArrayList<BaiDuSDKInfo> channels = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public interface OnItemClickListener {
@@ -32,24 +32,24 @@ public class NewsBaseAdapter extends PagerAdapter {
     public NewsBaseAdapter() {
         // Channel ids for CpuInfoManager.getCpuInfoUrl. List order is tab order, and the second
         // argument is the tab title.
-        arrayList.add(new BaiDuSDKInfo(1021, "热点"));
-        arrayList.add(new BaiDuSDKInfo(1008, "房产"));
-        arrayList.add(new BaiDuSDKInfo(1001, "娱乐"));
-        arrayList.add(new BaiDuSDKInfo(1024, "美女"));
-        arrayList.add(new BaiDuSDKInfo(1003, "图片"));
-        arrayList.add(new BaiDuSDKInfo(1002, "体育"));
-        arrayList.add(new BaiDuSDKInfo(1006, "财经"));
-        arrayList.add(new BaiDuSDKInfo(1007, "汽车"));
+        channels.add(new BaiDuSDKInfo(1021, "热点"));
+        channels.add(new BaiDuSDKInfo(1008, "房产"));
+        channels.add(new BaiDuSDKInfo(1001, "娱乐"));
+        channels.add(new BaiDuSDKInfo(1024, "美女"));
+        channels.add(new BaiDuSDKInfo(1003, "图片"));
+        channels.add(new BaiDuSDKInfo(1002, "体育"));
+        channels.add(new BaiDuSDKInfo(1006, "财经"));
+        channels.add(new BaiDuSDKInfo(1007, "汽车"));
     }
 
     @Override
     public int getCount() {
-        return arrayList.size();
+        return channels.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return arrayList.get(position).title;
+        return channels.get(position).title;
     }
 
     @Override
@@ -61,17 +61,17 @@ public class NewsBaseAdapter extends PagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // The page object is always the NestedScrollWebView from instantiateItem. It is destroyed
         // before being detached.
-        NestedScrollWebView mWebView = ((NestedScrollWebView) object);
-        mWebView.destroy();
+        NestedScrollWebView webView = ((NestedScrollWebView) object);
+        webView.destroy();
         container.removeView((View) object);
     }
 
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        BaiDuSDKInfo baiDuSDKInfo = arrayList.get(position);
-        NestedScrollWebView mWebView = new NestedScrollWebView(container.getContext());
-        mWebView.setWebViewClient(new WebViewClient() {
+        BaiDuSDKInfo baiDuSDKInfo = channels.get(position);
+        NestedScrollWebView webView = new NestedScrollWebView(container.getContext());
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // 链接点击回调
@@ -94,7 +94,7 @@ public class NewsBaseAdapter extends PagerAdapter {
             public void onPageFinished(WebView view, String url) {
                 // WebView加载成功
                 L.e("onPageFinished 加载成功 url = " + url);
-                mWebView.ll.setVisibility(View.GONE);
+                webView.loadingView.setVisibility(View.GONE);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class NewsBaseAdapter extends PagerAdapter {
                 // shown. -8 (ERROR_TIMEOUT) and -6 (ERROR_CONNECT) reload. Other codes are
                 // ignored.
                 if (errorCode == -2) {
-                    mWebView.failingUrl = failingUrl;
+                    webView.failingUrl = failingUrl;
                     view.loadUrl("file:///android_asset/404/404.html");
                 } else if (errorCode == -8 || errorCode == -6) {
                     view.reload();
@@ -112,13 +112,13 @@ public class NewsBaseAdapter extends PagerAdapter {
                 }
             }
         });
-        mWebView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 L.e("onProgressChanged 加载成功 newProgress = " + newProgress);
                 // Hides ll once progress reaches 10, without waiting for onPageFinished.
                 if (newProgress >= 10) {
-                    mWebView.ll.setVisibility(View.GONE);
+                    webView.loadingView.setVisibility(View.GONE);
                 }
             }
         });
@@ -126,13 +126,13 @@ public class NewsBaseAdapter extends PagerAdapter {
         // or not it has arrived.
         CpuInfoManager.getCpuInfoUrl(container.getContext(), "YOUR_BAIDU_APP_ID", baiDuSDKInfo.id, new CpuInfoManager.UrlListener() {
             @Override
-            public void onUrl(String s) {
-                L.e("加载成功 url = " + s);
-                mWebView.loadUrl(s);
+            public void onUrl(String url) {
+                L.e("加载成功 url = " + url);
+                webView.loadUrl(url);
             }
         });
-        container.addView(mWebView);
-        return mWebView;
+        container.addView(webView);
+        return webView;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -26,8 +26,8 @@ public class ShortutaBaseAdapter extends BaseAdapter {
     private LayoutInflater mLayoutInflater;
     private List<AppInfo> items;
 
-    public ShortutaBaseAdapter(Context mContext, List<AppInfo> items) {
-        this.context = mContext;
+    public ShortutaBaseAdapter(Context context, List<AppInfo> items) {
+        this.context = context;
         this.items = items;
         this.mLayoutInflater = (LayoutInflater) context.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
     }
@@ -51,18 +51,18 @@ public class ShortutaBaseAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         AppInfo item = getItem(position);
 
-        ItemShortBinding bannerBinding = DataBindingUtil.inflate(mLayoutInflater, R.layout.item_short, parent, false);
+        ItemShortBinding binding = DataBindingUtil.inflate(mLayoutInflater, R.layout.item_short, parent, false);
 
-        bannerBinding.textviewShortName.setText(item.name);
+        binding.textviewShortName.setText(item.name);
 
         // 填充图标文件
         File file = context.getDir("LauncherAppInfo", Context.MODE_PRIVATE);
         String path = file.getAbsolutePath() + "/icon/";
         // decodeFile yields null for a missing or unreadable file, which leaves the icon empty.
-        bannerBinding.imageviewShortIcon.setImageBitmap(BitmapFactory.decodeFile(path + item.pathmd5));
+        binding.imageviewShortIcon.setImageBitmap(BitmapFactory.decodeFile(path + item.pathmd5));
         // 绑定数据
-        bannerBinding.getRoot().setTag(item);
+        binding.getRoot().setTag(item);
 
-        return bannerBinding.getRoot();
+        return binding.getRoot();
     }
 }

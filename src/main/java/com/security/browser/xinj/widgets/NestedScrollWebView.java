@@ -17,7 +17,7 @@ import android.widget.TextView;
 public class NestedScrollWebView extends WebView implements NestedScrollingChild {
 
     /** Loading view over the page; the adapter hides it once the page shows. */
-    public View ll;
+    public View loadingView;
     /** The address that failed with a host-lookup error (the 404 page's reload target). */
     public String failingUrl;
 
@@ -38,7 +38,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         loading.setTextColor(0xFF9E9E9E);
         // WebView is an AbsoluteLayout: the child covers the page from its top left corner.
         addView(loading, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0, 0));
-        ll = loading;
+        loadingView = loading;
     }
 
     @Override
