@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 }
                 String web_url = contents.get(indexContents).webView.getUrl();
                 if (null != web_url && !"".equals(web_url)) {
-                    ShortCutUtils.addShortcut2(getApplicationContext(), R.mipmap.ic_ay_logo, web_title, web_url);
+                    ShortCutUtils.addShortcut(getApplicationContext(), R.mipmap.ic_ay_logo, web_title, web_url);
                     Toast.makeText(mContext, "加快捷方式成功", Toast.LENGTH_SHORT).show();
                 }
                 mPopupWindow.dismiss();

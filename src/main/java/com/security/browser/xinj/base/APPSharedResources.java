@@ -63,11 +63,11 @@ public class APPSharedResources {
             if (iconInfos == null || iconInfos.size() != 18) {
                 SPUtils.put(mContext, "home_icon_key", 1);
                 // Only files directly inside are removed; a nonempty subdirectory stays.
-                File file1 = new File(mContext.getDir("LauncherAppInfo", Context.MODE_PRIVATE) + "/welcomeicon" + home_icon_key);
-                File[] files = file1.listFiles();
+                File iconDir = new File(mContext.getDir("LauncherAppInfo", Context.MODE_PRIVATE) + "/welcomeicon" + home_icon_key);
+                File[] files = iconDir.listFiles();
                 if (files != null) {
-                    for (File file2 : files) {
-                        file2.delete();
+                    for (File file : files) {
+                        file.delete();
                     }
                 }
                 // The removed pack's list is not returned; the grid gets an empty one.
@@ -79,24 +79,23 @@ public class APPSharedResources {
 
     private List<IconInfo> getGIconInfos(int home_icon_key) throws IOException {
 
-        File file1 = new File(mContext.getDir("LauncherAppInfo", Context.MODE_PRIVATE) + "/welcomeicon" + home_icon_key);
+        File iconDir = new File(mContext.getDir("LauncherAppInfo", Context.MODE_PRIVATE) + "/welcomeicon" + home_icon_key);
 
         // A missing icondata file throws FileNotFoundException, an IOException, and ends in the
         // reset above.
-        InputStream is = new FileInputStream(file1 + "/icondata");
+        InputStream is = new FileInputStream(iconDir + "/icondata");
         InputStreamReader isr = new InputStreamReader(is, "UTF-8");
         char[] buffer = new char[1024];
         int len;
-        StringBuilder stringBuffer = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         while ((len = isr.read(buffer)) > 0) {
-            String string = new String(buffer, 0, len);
-            stringBuffer.append(string);
+            builder.append(new String(buffer, 0, len));
         }
 
         is.close();
         isr.close();
         // Gson gives null for empty input, which the caller treats as an incomplete pack.
-        return new Gson().fromJson(stringBuffer.toString(), new TypeToken<List<IconInfo>>() {
+        return new Gson().fromJson(builder.toString(), new TypeToken<List<IconInfo>>() {
         }.getType());
     }
 

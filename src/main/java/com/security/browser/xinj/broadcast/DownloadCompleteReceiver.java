@@ -21,10 +21,10 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        long myDwonloadID = intent.getLongExtra("extra_download_id", -1);
-        int refernece = (int) SPUtils.get(context, "extra_download_id", -1);
-        L.e("DownloadCompleteReceiver --> myDwonloadID =" + myDwonloadID + " refernece = " + refernece);
-        if (refernece == myDwonloadID) {
+        long downloadId = intent.getLongExtra("extra_download_id", -1);
+        int savedDownloadId = (int) SPUtils.get(context, "extra_download_id", -1);
+        L.e("DownloadCompleteReceiver --> downloadId =" + downloadId + " savedDownloadId = " + savedDownloadId);
+        if (savedDownloadId == downloadId) {
             // The file name is fixed, so it must match the name the download was saved under.
             String localFilePath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsoluteFile() + "/rytx_app.apk";
             File file = new File(localFilePath);

@@ -15,7 +15,7 @@ import java.util.List;
 public class BookMarkDao {
 
   private DataBaseHelper helper;
-  private Dao<BookMarkEntry, Integer> bookMarkEntries;
+  private Dao<BookMarkEntry, Integer> bookMarkDao;
   private Context mContext;
 
   public BookMarkDao(Context context) {
@@ -23,7 +23,7 @@ public class BookMarkDao {
     helper = DataBaseHelper.getInstance(mContext);
     try {
       // If this throws, the dao field stays null and every later call throws NullPointerException.
-      bookMarkEntries = helper.getDao(BookMarkEntry.class);
+      bookMarkDao = helper.getDao(BookMarkEntry.class);
     } catch (SQLException e) {
       e.printStackTrace();
     }
@@ -38,7 +38,7 @@ public class BookMarkDao {
    */
   public void add(BookMarkEntry bookMarkEntry) throws SQLException {
     // add passes SQLException to the caller and does not check for duplicates.
-    bookMarkEntries.create(bookMarkEntry);
+    bookMarkDao.create(bookMarkEntry);
   }
 
   /**
@@ -48,7 +48,7 @@ public class BookMarkDao {
    */
   public void delete(BookMarkEntry bookMarkEntry) {
     try {
-      bookMarkEntries.delete(bookMarkEntry);
+      bookMarkDao.delete(bookMarkEntry);
     } catch (SQLException e) {
       e.printStackTrace();
     }
@@ -60,7 +60,7 @@ public class BookMarkDao {
    */
   public void deleteAll(List<BookMarkEntry> bookMarkEntryList){
     try {
-      bookMarkEntries.delete(bookMarkEntryList);
+      bookMarkDao.delete(bookMarkEntryList);
     } catch (SQLException e) {
       e.printStackTrace();
     }
@@ -74,7 +74,7 @@ public class BookMarkDao {
     List<BookMarkEntry> bookMarkEntries = null;
     try {
       // Sorts by descending id, newest first. Returns null when the query throws.
-      bookMarkEntries = this.bookMarkEntries.queryBuilder().orderBy("id",false).query();
+      bookMarkEntries = bookMarkDao.queryBuilder().orderBy("id",false).query();
     } catch (SQLException e) {
       e.printStackTrace();
     }
@@ -85,7 +85,7 @@ public class BookMarkDao {
     BookMarkEntry bookMarkEntry = null;
     try {
       // Returns the first row with this name, or null when there is none or the query fails.
-      bookMarkEntry = this.bookMarkEntries.queryBuilder().where().eq("name", name).queryForFirst();
+      bookMarkEntry = bookMarkDao.queryBuilder().where().eq("name", name).queryForFirst();
     } catch (SQLException e) {
       e.printStackTrace();
     }

@@ -14,14 +14,14 @@ import java.util.List;
 public class HistoryDao {
 
   private DataBaseHelper helper;
-  private Dao userDao;
+  private Dao historyDao;
   private Context mContext;
 
   public HistoryDao(Context context) {
     this.mContext = context;
     helper = DataBaseHelper.getInstance(mContext);
     try {
-      userDao = helper.getDao(HistoryEntry.class);
+      historyDao = helper.getDao(HistoryEntry.class);
     } catch (SQLException e) {
       e.printStackTrace();
     }
@@ -36,9 +36,9 @@ public class HistoryDao {
   public void add(HistoryEntry historyEntry) {
     try {
       // Skips an entry whose name is already stored. The existing row is kept and not updated.
-      List user = userDao.queryForEq("name", historyEntry.getName());
-      if (user.size() == 0) {
-        userDao.create(historyEntry);
+      List sameName = historyDao.queryForEq("name", historyEntry.getName());
+      if (sameName.size() == 0) {
+        historyDao.create(historyEntry);
       }
     } catch (SQLException e) {
       e.printStackTrace();
@@ -52,7 +52,7 @@ public class HistoryDao {
    */
   public void delete(HistoryEntry historyEntry) {
     try {
-      userDao.delete(historyEntry);
+      historyDao.delete(historyEntry);
     } catch (SQLException e) {
       e.printStackTrace();
     }
@@ -65,7 +65,7 @@ public class HistoryDao {
   public void deleteAll(List<HistoryEntry> historyEntryList){
     try {
       // ORMLite deletes each entry by its id, so entries must come from or be saved to this table.
-      userDao.delete(historyEntryList);
+      historyDao.delete(historyEntryList);
     } catch (SQLException e) {
       e.printStackTrace();
     }
@@ -76,11 +76,9 @@ public class HistoryDao {
    * @return  List<HistoryEntry> (按id倒序)
    */
   public List<HistoryEntry> queryForAll(){
-    List<HistoryEntry> user ;
     try {
       // Sorts by descending id, newest first. Returns null on SQLException, so callers must check.
-      user = userDao.queryBuilder().orderBy("id",false).query();
-      return user;
+      return historyDao.queryBuilder().orderBy("id",false).query();
     } catch (SQLException e) {
       e.printStackTrace();
     }

@@ -14,14 +14,14 @@ import java.util.List;
 public class HistoryUrlDao {
 
   private DataBaseHelper helper;
-  private Dao<HistoryUrlEntry, Integer> historyEntryListDao;
+  private Dao<HistoryUrlEntry, Integer> historyUrlDao;
   private Context mContext;
 
   public HistoryUrlDao(Context context) {
     this.mContext = context;
     helper = DataBaseHelper.getInstance(mContext);
     try {
-      historyEntryListDao = helper.getDao(HistoryUrlEntry.class);
+      historyUrlDao = helper.getDao(HistoryUrlEntry.class);
     } catch (SQLException e) {
       e.printStackTrace();
     }
@@ -37,9 +37,9 @@ public class HistoryUrlDao {
     try {
       // Duplicates are found by name only, not by url. The earlier entry wins and the new one is
       // dropped.
-      List user = historyEntryListDao.queryForEq("name", historyEntry.getName());
-      if (user.size() == 0) {
-        historyEntryListDao.create(historyEntry);
+      List sameName = historyUrlDao.queryForEq("name", historyEntry.getName());
+      if (sameName.size() == 0) {
+        historyUrlDao.create(historyEntry);
       }
     } catch (SQLException e) {
       e.printStackTrace();
@@ -53,7 +53,7 @@ public class HistoryUrlDao {
    */
   public void delete(HistoryUrlEntry historyEntry) {
     try {
-      historyEntryListDao.delete(historyEntry);
+      historyUrlDao.delete(historyEntry);
     } catch (SQLException e) {
       e.printStackTrace();
     }
@@ -66,7 +66,7 @@ public class HistoryUrlDao {
   public void deleteAll(List<HistoryUrlEntry> historyEntryList){
     try {
       // Rows are matched by id, so unsaved entries in the list delete nothing.
-      historyEntryListDao.delete(historyEntryList);
+      historyUrlDao.delete(historyEntryList);
     } catch (SQLException e) {
       e.printStackTrace();
     }
@@ -77,11 +77,9 @@ public class HistoryUrlDao {
    * @return  List<HistoryUrlEntry> (按id倒序)
    */
   public List<HistoryUrlEntry> queryForAll(){
-    List<HistoryUrlEntry> user ;
     try {
       // Sorts by descending id, newest first. Returns null when the query throws.
-      user = historyEntryListDao.queryBuilder().orderBy("id",false).query();
-      return user;
+      return historyUrlDao.queryBuilder().orderBy("id",false).query();
     } catch (SQLException e) {
       e.printStackTrace();
     }

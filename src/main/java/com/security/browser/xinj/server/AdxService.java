@@ -24,24 +24,24 @@ import okhttp3.ResponseBody;
  * queued intents one at a time on a worker thread.
  */
 public class AdxService extends IntentService {
-    private static final String ACTION_FOO = "com.security.browser.xinj.server.action.FOO";
+    private static final String ACTION_DOWNLOAD_IMAGE = "com.security.browser.xinj.server.action.DOWNLOAD_IMAGE";
 
-    private static final String EXTRA_PARAM1 = "com.security.browser.xinj.server.extra.PARAM1";
+    private static final String EXTRA_IMAGE_URL = "com.security.browser.xinj.server.extra.IMAGE_URL";
 
     public AdxService() {
         super("AdxService");
     }
 
     /**
-     * Starts this service to perform action Foo with the given parameters. If
+     * Starts this service to download the image at imageUrl. If
      * the service is already performing a task this action will be queued.
      *
      * @see IntentService
      */
-    public static void startActionFoo(Context context, String param1) {
+    public static void startDownloadImage(Context context, String imageUrl) {
         Intent intent = new Intent(context, AdxService.class);
-        intent.setAction(ACTION_FOO);
-        intent.putExtra(EXTRA_PARAM1, param1);
+        intent.setAction(ACTION_DOWNLOAD_IMAGE);
+        intent.putExtra(EXTRA_IMAGE_URL, imageUrl);
         context.startService(intent);
     }
 
@@ -50,21 +50,21 @@ public class AdxService extends IntentService {
         if (intent != null) {
             final String action = intent.getAction();
             // Intents with any other action are ignored.
-            if (ACTION_FOO.equals(action)) {
-                final String param1 = intent.getStringExtra(EXTRA_PARAM1);
-                handleActionFoo(param1);
+            if (ACTION_DOWNLOAD_IMAGE.equals(action)) {
+                final String imageUrl = intent.getStringExtra(EXTRA_IMAGE_URL);
+                handleDownloadImage(imageUrl);
             }
         }
     }
 
     /**
-     * Handle action Foo in the provided background thread with the provided
+     * Downloads the image in the provided background thread with the provided
      * parameters.
      */
-    private void handleActionFoo(String param1) {
-        // param1 is passed to getDownloadImage unchanged; nothing is written until a response
+    private void handleDownloadImage(String imageUrl) {
+        // imageUrl is passed to getDownloadImage unchanged; nothing is written until a response
         // arrives.
-        APIWrapper.getInstance().getDownloadImage(param1)
+        APIWrapper.getInstance().getDownloadImage(imageUrl)
                 .observeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .subscribe(new RxSubscriber<ResponseBody>() {
@@ -74,7 +74,7 @@ public class AdxService extends IntentService {
                         try {
                             // Overwrites any earlier adx.png; adx_number becomes true only after
                             // the whole body has been written.
-                            os = new FileOutputStream(FileUtils.getAdxBimapPath(AdxService.this));
+                            os = new FileOutputStream(FileUtils.getAdxBitmapPath(AdxService.this));
                             os.write(responseBody.bytes());
                             SPUtils.put(AdxService.this, "adx_number", true);
                             L.e("AdxService + true");

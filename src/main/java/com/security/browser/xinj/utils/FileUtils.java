@@ -45,7 +45,7 @@ public class FileUtils {
     /**
      * 获取adx广告图片文件路径
      */
-    public static String getAdxBimapPath(Context context) {
+    public static String getAdxBitmapPath(Context context) {
         return getAdxPath(context) + "/" + "adx.png";
     }
 

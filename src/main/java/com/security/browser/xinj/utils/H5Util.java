@@ -19,7 +19,7 @@ public class H5Util {
 
         void onLocateSucceed(String str);
 
-        void onLocatfail(String str);
+        void onLocateFailed(String str);
     }
 
     /**
@@ -38,7 +38,7 @@ public class H5Util {
         public void onReceiveLocation(String str) {
             // A result with no location text is a failure; any other is a success.
             if (mLocateListener != null && TextUtils.isEmpty(str)) {
-                mLocateListener.onLocatfail(str);
+                mLocateListener.onLocateFailed(str);
             } else if (mLocateListener != null) {
                 mLocateListener.onLocateSucceed(str);
             }

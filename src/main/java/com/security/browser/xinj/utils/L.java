@@ -8,84 +8,84 @@ import android.util.Log;
 public class L {
 
     /**
-     * With mDug false every method returns without logging, though callers still build their
+     * With DEBUG false every method returns without logging, though callers still build their
      * message strings.
      */
-    private static final boolean mDug = false;
+    private static final boolean DEBUG = false;
     /**
      * Tag used by the overloads that take no TAG argument.
      */
     private static final String TAG = "Harlan";
 
     public static void e(String TAG, String msg) {
-        if (mDug) {
+        if (DEBUG) {
             Log.e(TAG, msg);
         }
     }
 
     public static void e(String msg) {
-        if (mDug) {
+        if (DEBUG) {
             Log.e(TAG, msg);
         }
     }
 
     public static void d(String TAG, String msg) {
-        if (mDug) {
+        if (DEBUG) {
             Log.d(TAG, msg);
         }
     }
 
     public static void d(String msg) {
-        if (mDug) {
+        if (DEBUG) {
             Log.d(TAG, msg);
         }
     }
 
     public static void i(String TAG, String msg) {
-        if (mDug) {
+        if (DEBUG) {
             Log.i(TAG, msg);
         }
     }
 
     public static void i(String msg) {
-        if (mDug) {
+        if (DEBUG) {
             Log.i(TAG, msg);
         }
     }
 
     public static void v(String TAG, String msg) {
-        if (mDug) {
+        if (DEBUG) {
             Log.v(TAG, msg);
         }
     }
 
     public static void v(String msg) {
-        if (mDug) {
+        if (DEBUG) {
             Log.v(TAG, msg);
         }
     }
 
     public static void w(String TAG, String msg) {
-        if (mDug) {
+        if (DEBUG) {
             Log.w(TAG, msg);
         }
     }
 
     public static void w(String msg) {
-        if (mDug) {
+        if (DEBUG) {
             Log.w(TAG, msg);
         }
     }
 
     public static void e(String TAG, Throwable throwable) {
-        if (mDug) {
-            // Calls throwable.getMessage(), so throwable must be non-null once mDug is true.
+        if (DEBUG) {
+            // Calls throwable.getMessage(), so throwable must be non-null once DEBUG is true.
             Log.e(TAG, throwable.getMessage(), throwable);
         }
     }
 
     public static void e(String TAG, String msg, Throwable throwable) {
-        if (mDug) {
+        if (DEBUG) {
             Log.e(TAG, msg, throwable);
         }
     }

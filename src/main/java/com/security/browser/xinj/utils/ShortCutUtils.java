@@ -17,7 +17,7 @@ public class ShortCutUtils {
     /**
      * Pins a home-screen shortcut that opens url in MainActivity.
      */
-    public static void addShortcut2(Context context, int iconRes, String title, String url) {
+    public static void addShortcut(Context context, int iconRes, String title, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url), context, MainActivity.class);
         ShortcutInfoCompat info = new ShortcutInfoCompat.Builder(context, url)
                 .setShortLabel(title)

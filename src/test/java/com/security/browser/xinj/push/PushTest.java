@@ -180,7 +180,7 @@ public class PushTest {
         server = new MockWebServer();
         server.enqueue(response);
         server.start(InetAddress.getByName("127.0.0.1"), 8765);
-        AdxService.startActionFoo(app, "http://127.0.0.1:8765/files/ad.png");
+        AdxService.startDownloadImage(app, "http://127.0.0.1:8765/files/ad.png");
         Robolectric.buildService(AdxService.class, shadowApp.getNextStartedService()).create().startCommand(0, 1);
     }
 
