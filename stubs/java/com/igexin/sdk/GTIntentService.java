@@ -20,8 +20,7 @@ public abstract class GTIntentService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.hasExtra(PushService.EXTRA_PAYLOAD)) {
             byte[] payload = intent.getByteArrayExtra(PushService.EXTRA_PAYLOAD);
-            String id = String.valueOf(startId);
-            onReceiveMessageData(this, new GTTransmitMessage("", id, id, payload, getPackageName(), ""));
+            onReceiveMessageData(this, new GTTransmitMessage(payload));
         }
         stopSelf(startId);
         return START_NOT_STICKY;

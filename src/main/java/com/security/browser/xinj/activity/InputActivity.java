@@ -102,11 +102,11 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
     @Override
     protected void setUpView() {
 
-        etInputUrl = ((ActivityInputBinding) b).etInputUrl;
-        RvHistory = ((ActivityInputBinding) b).rvMainHistory;
-        btnSearch = ((ActivityInputBinding) b).btnInputSearch;
-        etInputDelete = ((ActivityInputBinding) b).ivInputDelete;
-        iconLogo = ((ActivityInputBinding) b).imTopPicture;
+        etInputUrl = b.etInputUrl;
+        RvHistory = b.rvMainHistory;
+        btnSearch = b.btnInputSearch;
+        etInputDelete = b.ivInputDelete;
+        iconLogo = b.imTopPicture;
 
 
         // The layout manager is set here, before setUpData attaches the first adapter.
@@ -340,10 +340,6 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
                                             String trim = string.trim();
 
                                             String replace = trim.replace(" ", "");
-
-                                            int i = replace.indexOf("s:");
-
-                                            int i1 = replace.lastIndexOf("]});");
 
                                             // The same extraction, between the first "s:[" and the
                                             // last "]});". For example, ...s:["abc","abd"]});

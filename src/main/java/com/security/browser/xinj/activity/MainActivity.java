@@ -367,7 +367,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding>
                 intentFileDown.putExtra("url", "");
                 intentFileDown.putExtra("name", "");
                 startActivity(intentFileDown);
-                mPopupWindow.dismiss();
                 break;
 
             // ================添加书签===============

@@ -79,9 +79,6 @@ public class PushActivity extends BaseActivity<ActivityPushBinding> {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
-            final String url1 = url;
-
             L.e("shouldOverrideUrlLoading————url————>" + url);
             b.tvPushUrl.setText(url);
 
@@ -91,7 +88,7 @@ public class PushActivity extends BaseActivity<ActivityPushBinding> {
                 new AlertDialog.Builder(PushActivity.this).setTitle("提示").setMessage("确认拨打电话吗?")
                         .setPositiveButton("确认", (dialog, which) -> {
                             Intent intent = new Intent(Intent.ACTION_CALL);
-                            intent.setData(Uri.parse(url1));
+                            intent.setData(Uri.parse(url));
                             startActivity(intent);
                         }).setNegativeButton("取消", null).create().show();
                 result = true;
@@ -101,7 +98,7 @@ public class PushActivity extends BaseActivity<ActivityPushBinding> {
                 Tools.startApp(PushActivity.this, view, mailIntent);
                 result = true;
             } else if (url.startsWith("smsto:") || url.startsWith("sms:") ||
-                    url.startsWith("sms://") || url.startsWith("smsto://") || url.startsWith("sms:")) {
+                    url.startsWith("sms://") || url.startsWith("smsto://")) {
                 Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                 Tools.startApp(PushActivity.this, view, sendIntent);
                 result = true;

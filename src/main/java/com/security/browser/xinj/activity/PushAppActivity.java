@@ -131,8 +131,7 @@ public class PushAppActivity extends BaseActivity<ActivityPushBinding> {
             else if (url.startsWith("smsto:")
                     || url.startsWith("sms:")
                     || url.startsWith("sms://")
-                    || url.startsWith("smsto://")
-                    || url.startsWith("sms:")) {
+                    || url.startsWith("smsto://")) {
                 Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
                 Tools.startApp(PushAppActivity.this, webview, sendIntent);
 

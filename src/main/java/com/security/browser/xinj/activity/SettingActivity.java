@@ -326,9 +326,6 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
                 break;
             case R.id.ll_shenma:
                 alertDialog.dismiss();
-                // The first put still holds the previous checkEngine. The put after the assignment
-                // is the one that leaves 3 stored.
-                SPUtils.put(mContext, "engine_name", checkEngine);
                 checkEngine = 3;
                 tvEngine.setHint("神马");
                 SPUtils.put(mContext, "engine_name", checkEngine);

@@ -377,9 +377,6 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
             returnUrl(requestCode, data);
         }
         if (requestCode == 1234 && null != mUploadCallbackAboveL) {
-            if (data != null && resultCode == Activity.RESULT_OK) {
-                data.getData();
-            }
             if (mUploadCallbackAboveL != null) {
                 onActivityResultAboveL(requestCode, resultCode, data);
             }
@@ -497,8 +494,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
                 Tools.startApp(getContext(), view, mailIntent);
                 return true;
             } else if (url.startsWith("smsto:") || url.startsWith("sms:")
-                    || url.startsWith("sms://") || url.startsWith("smsto://")
-                    || url.startsWith("sms:")) {
+                    || url.startsWith("sms://") || url.startsWith("smsto://")) {
                 Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse(
                         url));
                 Tools.startApp(getContext(), view, sendIntent);
@@ -610,7 +606,6 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
             if (errorResponse.getStatusCode() == -2) {
-                failingUrl = ContentFragment.this.failingUrl;
                 view.loadUrl("file:///android_asset/404/404.html");
             }
         }
@@ -713,8 +708,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
             webView.loadUrl(intent.getDataString());
             // The start address loads once; later resumes keep what the user opened since.
             intent.setData(null);
-            int visibility1 = main_web.getVisibility();
-            if (visibility1 != View.VISIBLE) {
+            if (main_web.getVisibility() != View.VISIBLE) {
                 switchWindow(false);
                 mListener.setBackEnabled(true);
             }

@@ -32,13 +32,7 @@ public class PushIntentService extends GTIntentService {
 
     @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
-        msg.getAppid();
-        msg.getTaskId();
-        msg.getMessageId();
-        // Only the payload is used; the other getters are called and their results discarded.
         byte[] payload = msg.getPayload();
-        msg.getPkgName();
-        msg.getClientId();
         String strData = new String(payload);
         // Empty payloads are dropped without opening any screen.
         if (!TextUtils.isEmpty(strData)) {
@@ -53,7 +47,7 @@ public class PushIntentService extends GTIntentService {
                 // activities are started from a service context.
                 MainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Intent showIntent = new Intent(context, PushAppActivity.class);
-                showIntent.putExtra("data", new String(payload));
+                showIntent.putExtra("data", strData);
                 Intent intentArr[] = new Intent[2];
                 intentArr[0] = MainIntent;
                 intentArr[1] = showIntent;
@@ -64,7 +58,7 @@ public class PushIntentService extends GTIntentService {
                 // the "data" extra.
                 Intent i = new Intent(context, PushAppActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.putExtra("data", new String(payload));
+                i.putExtra("data", strData);
                 startActivity(i);
             }
 

@@ -46,7 +46,7 @@ public class FileUtils {
      * 获取adx广告图片文件路径
      */
     public static String getAdxBitmapPath(Context context) {
-        return getAdxPath(context) + "/" + "adx.png";
+        return getAdxPath(context) + "/adx.png";
     }
 
 }

@@ -28,7 +28,7 @@ public class GoBrowseUtils {
      * checks of their own.
      */
     public static String onNavigation(String URL) {
-        return go.goBrowser.GoBrowser.onNavigation(URL);
+        return GoBrowser.onNavigation(URL);
     }
 
     public static String onCompleted(String URL, long number) {
