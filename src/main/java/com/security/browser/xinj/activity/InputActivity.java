@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -442,11 +443,11 @@ public class InputActivity extends BaseActivity<ActivityInputBinding> implements
         // A non-null background is needed for outside touches to dismiss the popup on older
         // platform versions. A bare ColorDrawable draws nothing.
         mPopupWindow.setBackgroundDrawable(new ColorDrawable());
-        mPopupWindow.showAtLocation(etInputUrl, 0, etInputUrl.getWidth(), etInputUrl.getHeight() - mPopupWindow.getHeight());
+        mPopupWindow.showAtLocation(etInputUrl, Gravity.NO_GRAVITY, etInputUrl.getWidth(), etInputUrl.getHeight() - mPopupWindow.getHeight());
 
         // The panel slides up from 500 px below into place over 300 ms. Fill-after keeps it at the
         // end position.
-        Animation translateAnimation = new TranslateAnimation(0, 0, 500.0F, 0);
+        Animation translateAnimation = new TranslateAnimation(0, 0, 500, 0);
         translateAnimation.setDuration(300);
         translateAnimation.setFillEnabled(true);
         translateAnimation.setFillAfter(true);

@@ -217,8 +217,8 @@ public class PrivacyActivity extends BaseActivity<ActivityPrivacyBinding> implem
             }
             break;
 
-            // -1 is View.NO_ID, so any click from a view without an id closes the screen.
-            case -1:
+            // Any click from a view without an id closes the screen.
+            case View.NO_ID:
                 finish();
                 break;
         }

@@ -300,8 +300,8 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> implem
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // A view with no id (View.NO_ID is -1) closes the screen.
-            case -1:
+            // A view with no id closes the screen.
+            case View.NO_ID:
                 finish();
                 break;
             case R.id.ll_so:

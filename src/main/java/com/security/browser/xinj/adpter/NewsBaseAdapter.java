@@ -100,13 +100,12 @@ public class NewsBaseAdapter extends PagerAdapter {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 L.e("2 error code = " + errorCode);
-                // -2 is ERROR_HOST_LOOKUP: the failing URL is kept and the bundled 404 page is
-                // shown. -8 (ERROR_TIMEOUT) and -6 (ERROR_CONNECT) reload. Other codes are
-                // ignored.
-                if (errorCode == -2) {
+                // A failed host lookup keeps the failing URL and shows the bundled 404 page. A
+                // timeout or a failed connection reloads. Other codes are ignored.
+                if (errorCode == ERROR_HOST_LOOKUP) {
                     webView.failingUrl = failingUrl;
                     view.loadUrl("file:///android_asset/404/404.html");
-                } else if (errorCode == -8 || errorCode == -6) {
+                } else if (errorCode == ERROR_TIMEOUT || errorCode == ERROR_CONNECT) {
                     view.reload();
                     Toast.makeText(view.getContext(), "连接超时，正在重新加载中", Toast.LENGTH_SHORT).show();
                 }

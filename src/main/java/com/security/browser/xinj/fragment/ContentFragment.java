@@ -209,7 +209,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
         try {
             String[] strings =  asset.list("welcomeicon");
             for (String str : strings) {
-                File file = new File(getContext().getDir("LauncherAppInfo",0)+"/welcomeicon1");
+                File file = new File(getContext().getDir("LauncherAppInfo", Context.MODE_PRIVATE)+"/welcomeicon1");
                 byte[] buf = new byte[10240];
                 int len;
                 fis = asset.open("welcomeicon/"+str);
@@ -389,7 +389,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
             return;
         }
         Uri[] results = null;
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             String dataString = data.getDataString();
             ClipData clipData = data.getClipData();
             if (clipData != null) {
@@ -595,7 +595,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (errorCode == -2) {
+            if (errorCode == ERROR_HOST_LOOKUP) {
                 ContentFragment.this.failingUrl = failingUrl;
                 view.loadUrl("file:///android_asset/404/404.html");
             }

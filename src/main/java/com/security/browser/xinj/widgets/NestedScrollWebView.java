@@ -1,6 +1,7 @@
 package com.security.browser.xinj.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.NestedScrollingChild;
 import android.support.v4.view.NestedScrollingChildHelper;
 import android.support.v4.view.ViewCompat;
@@ -34,7 +35,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         TextView loading = new TextView(context);
         loading.setText("加载中...");
         loading.setGravity(Gravity.CENTER);
-        loading.setBackgroundColor(0xFFFFFFFF);
+        loading.setBackgroundColor(Color.WHITE);
         loading.setTextColor(0xFF9E9E9E);
         // WebView is an AbsoluteLayout: the child covers the page from its top left corner.
         addView(loading, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, 0, 0));
