@@ -70,7 +70,7 @@ public class HomeBannerIconAdapter extends BaseAdapter {
      * null bitmap, so the image is cleared.
      */
     @BindingAdapter(value = {"app:pathMD5"})
-    public static void bloadImageFromUrl(ImageView iv, String pathMD5) {
+    public static void loadImageFromFile(ImageView iv, String pathMD5) {
         int home_icon_key = (int) SPUtils.get(iv.getContext(), "home_icon_key", 1);
         File file = new File(iv.getContext().getDir("LauncherAppInfo", Context.MODE_PRIVATE) + "/welcomeicon" + home_icon_key);
         Bitmap bitmap = BitmapFactory.decodeFile(file + "/" + pathMD5);

@@ -44,15 +44,15 @@ public class APPSharedResources {
 
     public List<IconInfo> getIconInfos() {
         // Reads from disk on first use and keeps the list, the empty one of a failed read included.
-        return iconInfos == null ? iconInfos = getIOtoIconInfos() : iconInfos;
+        return iconInfos == null ? iconInfos = loadIconInfos() : iconInfos;
     }
 
-    public List<IconInfo> getIOtoIconInfos() {
+    public List<IconInfo> loadIconInfos() {
         // The pack number comes from home_icon_key, default 1, and selects the directory
         // welcomeicon<N>.
         int home_icon_key = (Integer) SPUtils.get(mContext, "home_icon_key", 1);
         try {
-            iconInfos = getGIconInfos(home_icon_key);
+            iconInfos = readIconInfos(home_icon_key);
         } catch (IOException | JsonParseException e) {
             // A missing or damaged icondata counts as an incomplete pack, whatever an earlier
             // call had read.
@@ -77,7 +77,7 @@ public class APPSharedResources {
         return iconInfos;
     }
 
-    private List<IconInfo> getGIconInfos(int home_icon_key) throws IOException {
+    private List<IconInfo> readIconInfos(int home_icon_key) throws IOException {
 
         File iconDir = new File(mContext.getDir("LauncherAppInfo", Context.MODE_PRIVATE) + "/welcomeicon" + home_icon_key);
 

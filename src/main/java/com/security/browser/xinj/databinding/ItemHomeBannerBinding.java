@@ -124,7 +124,7 @@ public class ItemHomeBannerBinding extends ViewDataBinding {
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
       // api target 1
-      HomeBannerIconAdapter.bloadImageFromUrl(this.mboundView1, itemPathMD5);
+      HomeBannerIconAdapter.loadImageFromFile(this.mboundView1, itemPathMD5);
       TextViewBindingAdapter.setText(this.mboundView2, itemName);
     }
   }

@@ -154,7 +154,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
 
         gridview_home = (GridView) view.findViewById(R.id.gridview_home);
         writeWelcomeData();
-        List<IconInfo> iconInfos = APPSharedResources.getInstance(getContext().getApplicationContext()).getIOtoIconInfos();
+        List<IconInfo> iconInfos = APPSharedResources.getInstance(getContext().getApplicationContext()).loadIconInfos();
         HomeBannerIconAdapter homeBannerIconAdapter = new HomeBannerIconAdapter(getContext(), iconInfos);
         gridview_home.setAdapter(homeBannerIconAdapter);
         gridview_home.setOnItemClickListener(new AdapterView.OnItemClickListener() {
