@@ -115,7 +115,7 @@ public class NewsBaseAdapter extends PagerAdapter {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 L.e("onProgressChanged 加载成功 newProgress = " + newProgress);
-                // Hides ll once progress reaches 10, without waiting for onPageFinished.
+                // Hides the loading view once progress reaches 10, without waiting for onPageFinished.
                 if (newProgress >= 10) {
                     webView.loadingView.setVisibility(View.GONE);
                 }
