@@ -377,9 +377,7 @@ public class ContentFragment extends RxFragment implements View.OnClickListener 
             returnUrl(requestCode, data);
         }
         if (requestCode == 1234 && null != mUploadCallbackAboveL) {
-            if (mUploadCallbackAboveL != null) {
-                onActivityResultAboveL(requestCode, resultCode, data);
-            }
+            onActivityResultAboveL(requestCode, resultCode, data);
         }
     }
 
